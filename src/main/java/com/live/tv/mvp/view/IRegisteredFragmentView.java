@@ -1,0 +1,11 @@
+package com.live.tv.mvp.view;
+
+import com.live.tv.mvp.base.BaseView;
+
+/**
+ * Declares no methods of its own, so implementers need only satisfy BaseView.
+ */
+public interface IRegisteredFragmentView extends BaseView {
+
+
+}

@@ -1,0 +1,26 @@
+package com.live.tv.mvp.view.car;
+
+import com.live.tv.bean.ConfirmOrderBean;
+import com.live.tv.bean.ShopCartBean;
+import com.live.tv.bean.ShowGoodsBean;
+import com.live.tv.mvp.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Shopping cart callbacks; the cart, suggestions and order each use their own bean type.
+ */
+public interface IShopCartView extends BaseView {
+
+    void onGetShopCart(ShopCartBean shopCartBean);
+    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> isLiveBean);
+
+    void onAddPay(ConfirmOrderBean msg);
+    void delShopCar(String msg);
+
+    /**
+     * position, type and number are all int, so swapping them at a call site still compiles.
+     */
+    void onRefreshShopCar(int position, int type, int number, String msg);
+
+}
