@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): makes and fills the view of one
+ * banner page, written from the app's implementation.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
