@@ -7,6 +7,7 @@ public class HomeClassItemBean {
 
     private String title;
     private String img;
+    private String class_uuid;
 
     public String getTitle() {
         return title;
@@ -14,5 +15,9 @@ public class HomeClassItemBean {
 
     public String getImg() {
         return img;
+    }
+
+    public String getClass_uuid() {
+        return class_uuid;
     }
 }

@@ -7,6 +7,7 @@ public class LiveClassBean {
 
     private String tag;
     private String img;
+    private String live_class_id;
 
     public String getTag() {
         return tag;
@@ -14,5 +15,9 @@ public class LiveClassBean {
 
     public String getImg() {
         return img;
+    }
+
+    public String getLive_class_id() {
+        return live_class_id;
     }
 }

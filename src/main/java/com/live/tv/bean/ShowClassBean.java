@@ -1,7 +1,23 @@
 package com.live.tv.bean;
 
 /**
- * A category shown on the mall home (showGoodsClass). No field of it is read.
+ * A category shown on the mall home (showGoodsClass).
  */
 public class ShowClassBean {
+
+    private String class_uuid;
+    private String class_name;
+    private String template_img;
+
+    public String getClass_uuid() {
+        return class_uuid;
+    }
+
+    public String getClass_name() {
+        return class_name;
+    }
+
+    public String getTemplate_img() {
+        return template_img;
+    }
 }

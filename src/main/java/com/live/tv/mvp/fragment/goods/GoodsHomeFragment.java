@@ -1,6 +1,5 @@
 package com.live.tv.mvp.fragment.goods;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.live.tv.R;
 import com.live.tv.bean.Banner;
 import com.live.tv.bean.ShowClassBean;
 import com.live.tv.bean.ShowGoodsBean;
-import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.goods.GoodsHomeAdapter;
 import com.live.tv.mvp.base.BannerFragment;
 import com.live.tv.mvp.presenter.goods.GoodsHomePresenter;
@@ -87,9 +85,7 @@ public class GoodsHomeFragment extends BannerFragment<IGoodsHomeView, GoodsHomeP
                 startGoodsSearch("");
                 break;
             case R.id.all_class:
-                Intent intent = new Intent(getContext(), ContentActivity.class);
-                intent.putExtra("key_fragment", 49);
-                startActivity(intent);
+                startActivity(contentIntent(49));
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.live.tv.mvp.fragment.play;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -20,7 +19,6 @@ import com.live.tv.bean.Banner;
 import com.live.tv.bean.LiveClassBean;
 import com.live.tv.bean.LiveListBean;
 import com.live.tv.bean.LiveResultBean;
-import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.play.LiveClassAdapter;
 import com.live.tv.mvp.base.BannerFragment;
 import com.live.tv.mvp.presenter.play.LivePresenter;
@@ -68,13 +66,8 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
             @Override
             public void onItemClick(int position) {
                 LiveClassBean item = classAdapter.getItem(position);
-                Intent intent = new Intent(getContext(), ContentActivity.class);
-                intent.putExtra("key_fragment", 18);
-                intent.putExtra("class_uuid", item.getLive_class_id());
-                intent.putExtra("USERNAME", item.getTag());
-                intent.putExtra("img", item.getImg());
-                intent.putExtra("city", "");
-                startActivity(intent);
+                startActivity(contentIntent(18).putExtra("class_uuid", item.getLive_class_id())
+                        .putExtra("USERNAME", item.getTag()).putExtra("img", item.getImg()).putExtra("city", ""));
             }
         });
 
