@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -30,16 +31,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The live tab: banner, the live classes (a tap opens the class page, key 18) and two pages of
- * live rooms, hot (type "1") and new (type "2").
+ * The live tab: banner, the live classes (a tap opens the class page, key 18) and three pages of
+ * live rooms: hot (type "1"), new (type "2") and those of the anchors I follow (type "3").
  */
 public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> implements ILiveView {
     @BindView(R.id.class_rv)
     RecyclerView classRv;
-    @BindView(R.id.tab_hot)
-    TextView tabHot;
-    @BindView(R.id.tab_new)
-    TextView tabNew;
+    @BindViews({R.id.tab_hot, R.id.tab_new, R.id.tab_follow})
+    List<TextView> tabs;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
@@ -71,7 +70,8 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
             }
         });
 
-        final Fragment[] pages = {LiveListFragment.newInstance("1"), LiveListFragment.newInstance("2")};
+        final Fragment[] pages = {LiveListFragment.newInstance("1"), LiveListFragment.newInstance("2"),
+                LiveListFragment.newInstance("3")};
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -94,8 +94,9 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
 
     // the tab of the page shown is red
     private void showTab(int position) {
-        tabHot.setTextColor(getResources().getColor(position == 0 ? R.color.colorPrimary : R.color.tx_3));
-        tabNew.setTextColor(getResources().getColor(position == 1 ? R.color.colorPrimary : R.color.tx_3));
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setTextColor(getResources().getColor(i == position ? R.color.colorPrimary : R.color.tx_3));
+        }
     }
 
     @Override
@@ -111,9 +112,9 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
         return new LivePresenter(getApp());
     }
 
-    @OnClick({R.id.tab_hot, R.id.tab_new})
+    @OnClick({R.id.tab_hot, R.id.tab_new, R.id.tab_follow})
     public void onViewClicked(View view) {
-        viewPager.setCurrentItem(view.getId() == R.id.tab_hot ? 0 : 1);
+        viewPager.setCurrentItem(tabs.indexOf(view));
     }
 
     @Override
