@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,35 +39,43 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static ShopServer server;
+
+    // before the app is made: it reads the base URL when it starts
+    @BeforeClass
+    public static void startServer() {
+        server = ShopServer.start();
+        System.setProperty("live.tv.base_url", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        ShopServer server = ShopServer.start();
-        System.setProperty("live.tv.base_url", server.url());
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Class<? extends Activity> launcher =
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
-            // replies and pictures come on other threads; the main looper's clock moves 20 ms a step
-            for (int step = 0; step < 100; step++) {
-                Thread.sleep(30);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-            View screen = main.getWindow().getDecorView();
-            System.out.println("Main screen (" + launcher.getName() + ", server " + server.url() + "):");
-            printTexts(screen);
-
-            Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(picture));
-            File png = new File("target/start.png");
-            try (OutputStream out = new FileOutputStream(png)) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Picture: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
+        // replies and pictures come on other threads; the main looper's clock moves 20 ms a step
+        for (int step = 0; step < 100; step++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        View screen = main.getWindow().getDecorView();
+        System.out.println("Main screen (" + launcher.getName() + ", server " + server.url() + "):");
+        printTexts(screen);
+
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File png = new File("target/start.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: " + png.getAbsolutePath());
     }
 
     private static void printTexts(View view) {
