@@ -70,7 +70,11 @@ public class StartApp {
         printTexts(screen);
 
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
+        Canvas canvas = new Canvas(picture);
+        // a picture fades in over its placeholder from the first time it is drawn
+        screen.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.draw(canvas);
         File png = new File("target/start.png");
         try (OutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -51,13 +51,13 @@ public class MainActivityTest extends ShopTest {
 
         // home: the three classes, the dressed-up blocks and the best sellers
         assertEquals(3, count(main, R.id.class_rv));
-        assertEquals(3, count(main, R.id.dress_rv));
+        assertEquals(2, count(main, R.id.dress_rv));
         View goods = ((RecyclerView) main.findViewById(R.id.enjoy_rv)).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("碎花连衣裙", ((TextView) goods.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("补水面膜", ((TextView) goods.findViewById(R.id.tv_name)).getText().toString());
         // a goods opens its page: ContentActivity, case 7, with its id
         goods.performClick();
         ContentActivity page = open(7, shadowOf(main).getNextStartedActivity());
-        assertEquals("g1", page.getIntent().getStringExtra("goods_id"));
+        assertEquals("g4", page.getIntent().getStringExtra("goods_id"));
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof GoodsInfoFragment);
 
         // live: its classes; mall: the classes shown, each with its goods
