@@ -12,6 +12,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.Banner;
 import com.live.tv.bean.UserBean;
@@ -22,7 +23,8 @@ import java.util.List;
 
 /**
  * A main tab with a turning banner (R.id.convenientBanner in its layout). A tapped page opens
- * what the banner of LiveClassFragment opens for the same b_type.
+ * what the banner of LiveClassFragment opens for the same b_type. Also the callbacks its view
+ * interface shares with the other tabs': errors are shown as a toast.
  */
 public abstract class BannerFragment<V extends BaseView, P extends BasePresenter<V>> extends BaseFragment<V, P> {
     @BindView(R.id.convenientBanner)
@@ -30,10 +32,22 @@ public abstract class BannerFragment<V extends BaseView, P extends BasePresenter
 
     private List<Banner> listBanner = new ArrayList<>();
 
+    public void showProgress() {
+
+    }
+
+    public void onCompleted() {
+
+    }
+
+    public void onError(Throwable e) {
+        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+    }
+
     /**
-     * Called from the tab's onGetBanner: list replaces the pages.
+     * list replaces the pages.
      */
-    public void setBanner(List<Banner> list) {
+    public void onGetBanner(List<Banner> list) {
         toSetList(listBanner, list, false);
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override

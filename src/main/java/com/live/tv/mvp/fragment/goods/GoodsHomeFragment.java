@@ -11,9 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.king.base.util.ToastUtils;
 import com.live.tv.R;
-import com.live.tv.bean.Banner;
 import com.live.tv.bean.ShowClassBean;
 import com.live.tv.bean.ShowGoodsBean;
 import com.live.tv.mvp.adapter.goods.GoodsHomeAdapter;
@@ -88,26 +86,6 @@ public class GoodsHomeFragment extends BannerFragment<IGoodsHomeView, GoodsHomeP
                 startActivity(contentIntent(49));
                 break;
         }
-    }
-
-    @Override
-    public void showProgress() {
-
-    }
-
-    @Override
-    public void onCompleted() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
-    }
-
-    @Override
-    public void onGetBanner(List<Banner> banners) {
-        setBanner(banners);
     }
 
     @Override

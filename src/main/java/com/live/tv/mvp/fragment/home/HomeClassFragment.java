@@ -14,9 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.king.base.util.ToastUtils;
 import com.live.tv.R;
-import com.live.tv.bean.Banner;
 import com.live.tv.bean.HomeClassBean;
 import com.live.tv.bean.HomeClassItemBean;
 import com.live.tv.bean.ShowGoodsBean;
@@ -116,26 +114,6 @@ public class HomeClassFragment extends BannerFragment<IHomeClassView, HomeClassP
     @Override
     public HomeClassPresenter createPresenter() {
         return new HomeClassPresenter(getApp());
-    }
-
-    @Override
-    public void showProgress() {
-
-    }
-
-    @Override
-    public void onCompleted() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
-    }
-
-    @Override
-    public void onGetBanner(List<Banner> banners) {
-        setBanner(banners);
     }
 
     @Override

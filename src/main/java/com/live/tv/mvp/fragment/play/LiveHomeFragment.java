@@ -14,9 +14,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.king.base.util.ToastUtils;
 import com.live.tv.R;
-import com.live.tv.bean.Banner;
 import com.live.tv.bean.LiveClassBean;
 import com.live.tv.bean.LiveListBean;
 import com.live.tv.bean.LiveResultBean;
@@ -115,26 +113,6 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
     @OnClick({R.id.tab_hot, R.id.tab_new, R.id.tab_follow})
     public void onViewClicked(View view) {
         viewPager.setCurrentItem(tabs.indexOf(view));
-    }
-
-    @Override
-    public void showProgress() {
-
-    }
-
-    @Override
-    public void onCompleted() {
-
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
-    }
-
-    @Override
-    public void onGetBanner(List<Banner> list) {
-        setBanner(list);
     }
 
     @Override
