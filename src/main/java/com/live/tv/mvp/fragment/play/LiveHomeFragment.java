@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +57,7 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
     @Override
     public void initUI() {
         classAdapter = new LiveClassAdapter(context, new ArrayList<LiveClassBean>());
-        classRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        classRv.setLayoutManager(new GridLayoutManager(context, 3));
         classRv.setAdapter(classAdapter);
         classAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
