@@ -1,6 +1,5 @@
 package com.live.tv.mvp.fragment.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.live.tv.R;
-import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.base.SimpleFragment;
 
 /**
@@ -59,9 +57,6 @@ public class NewsFragment extends SimpleFragment {
     }
 
     private void startMessage(String type) {
-        Intent intent = new Intent(context, ContentActivity.class);
-        intent.putExtra("key_fragment", 80);
-        intent.putExtra("type", type);
-        startActivity(intent);
+        startActivity(contentIntent(80).putExtra("type", type));
     }
 }

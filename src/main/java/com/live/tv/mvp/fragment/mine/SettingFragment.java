@@ -1,6 +1,5 @@
 package com.live.tv.mvp.fragment.mine;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import butterknife.OnClick;
 
 import com.hyphenate.chat.EMClient;
 import com.live.tv.R;
-import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.base.SimpleFragment;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
@@ -53,9 +51,7 @@ public class SettingFragment extends SimpleFragment {
                 finish();
                 break;
             case R.id.tv_suggest://意见反馈
-                Intent intent = new Intent(context, ContentActivity.class);
-                intent.putExtra("key_fragment", 100);
-                startActivity(intent);
+                startActivity(contentIntent(100));
                 break;
             case R.id.tv_about://关于我们
                 startWeb("关于我们", "http://shop.example//api/merchant/agreement/id/13", "0");
