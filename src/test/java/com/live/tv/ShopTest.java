@@ -1,5 +1,6 @@
 package com.live.tv;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -59,6 +60,15 @@ public abstract class ShopTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Clicks the view of that id, then idles: ButterKnife takes no further click anywhere until
+     * the main looper has run, and a test that ends without it leaves the next test's clicks dead.
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     protected static App app() {

@@ -36,10 +36,6 @@ final class Req {
         return value == null ? "" : value;
     }
 
-    boolean has(String key) {
-        return fields.containsKey(key);
-    }
-
     /**
      * The first of the keys that was sent with a value; "" when none was.
      */

@@ -179,12 +179,13 @@ final class UserApi {
     }
 
     /**
-     * Saves the profile fields that were sent.
+     * Saves the profile fields sent with a value; the app always sends header_img, empty when the
+     * avatar was not changed, which keeps the old one.
      */
     private JsonElement editUser(Req q) {
         Member m = q.user();
         for (String key : new String[]{"username", "sex", "signature", "header_img", "address"}) {
-            if (q.has(key)) {
+            if (!q.get(key).isEmpty()) {
                 m.info.addProperty(key, q.get(key));
             }
         }

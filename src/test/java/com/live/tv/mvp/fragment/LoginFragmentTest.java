@@ -26,8 +26,7 @@ public class LoginFragmentTest extends ShopTest {
         ContentActivity activity = open(4);
         ((EditText) activity.findViewById(R.id.phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.yzm)).setText(code);
-        activity.findViewById(R.id.btnLogin).performClick();
-        idle();
+        click(activity, R.id.btnLogin);
         return activity;
     }
 
@@ -35,11 +34,9 @@ public class LoginFragmentTest extends ShopTest {
     public void logsInBySmsCodeAndTheMineTabShowsTheName() {
         ContentActivity activity = open(4);
         ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
-        activity.findViewById(R.id.yzm_tv).performClick();
-        idle();
+        click(activity, R.id.yzm_tv);
         ((EditText) activity.findViewById(R.id.yzm)).setText(server.smsCode("13800000001"));
-        activity.findViewById(R.id.btnLogin).performClick();
-        idle();
+        click(activity, R.id.btnLogin);
 
         UserBean user = SpSingleInstance.getSpSingleInstance().getUserBean();
         assertNotNull(user);

@@ -12,6 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.UserBean;
+import com.live.tv.bean.UserCenterBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
@@ -58,24 +59,25 @@ public class MineScreensTest extends ShopTest {
 
     @Test
     public void aNicknameFromKey22IsSavedAndStays() {
-        login("13900001001");
+        UserBean user = login("13900001001");
         ContentActivity profile = open(82);
-        profile.findViewById(R.id.tv_name_tittle).performClick();
+        click(profile, R.id.tv_name_tittle);
         ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(22, request.intent.getIntExtra("key_fragment", 0));
 
         ContentActivity nick = open(22, request.intent);
         ((EditText) nick.findViewById(R.id.nickname_activity_name)).setText("小明");
-        nick.findViewById(R.id.tvRight).performClick();
+        click(nick, R.id.tvRight);
         assertTrue(nick.isFinishing());
         shadowOf(profile).receiveResult(request.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
         assertEquals("小明", text(profile, R.id.tv_name_content));
 
-        profile.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(profile, R.id.btn_ok);
         assertTrue(profile.isFinishing());
         assertEquals("小明", SpSingleInstance.getSpSingleInstance().getUserBean().getUsername());
         assertEquals("小明", text(open(82), R.id.tv_name_content));
+        // header_img went empty: the avatar is kept
+        assertFalse(userInfo(user).getHeader_img().isEmpty());
     }
 
     @Test
@@ -92,7 +94,7 @@ public class MineScreensTest extends ShopTest {
         assertEquals(View.GONE, mineTab().findViewById(R.id.btnLogin).getVisibility());
 
         ContentActivity settings = open(87);
-        settings.findViewById(R.id.btn_logout).performClick();
+        click(settings, R.id.btn_logout);
         assertTrue(settings.isFinishing());
         assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
         assertNull(SPUtils.getObJ1(settings, "userbean", UserBean.class));
@@ -104,7 +106,7 @@ public class MineScreensTest extends ShopTest {
     public void aboutUsOpensItsWebPage() {
         login("13900001007");
         ContentActivity mine = mineTab();
-        mine.findViewById(R.id.my_aboutus).performClick();
+        click(mine, R.id.my_aboutus);
         Intent web = shadowOf(mine).getNextStartedActivity();
         assertEquals(3, web.getIntExtra("key_fragment", 0));
         assertEquals("http://shop.example//api/merchant/agreement/id/13", web.getStringExtra("key_url"));
@@ -115,8 +117,7 @@ public class MineScreensTest extends ShopTest {
         login("13900001004");
         ContentActivity suggest = open(100);
         ((EditText) suggest.findViewById(R.id.et_suggest)).setText("希望多开直播");
-        suggest.findViewById(R.id.btn_submit).performClick();
-        idle();
+        click(suggest, R.id.btn_submit);
         assertTrue(server.feedback().contains("希望多开直播"));
         assertTrue(suggest.isFinishing());
     }
@@ -125,15 +126,14 @@ public class MineScreensTest extends ShopTest {
     public void myPointsAreThoseOfUserInfo() {
         UserBean user = login("13900001005");
         ContentActivity scores = open(81);
-        String points = app().getAppComponent().getAPIService().getUserCenter(uidToken(user)).blockingFirst().getData().getLive_count();
-        assertEquals(points, text(scores, R.id.tv_scores));
+        assertEquals(userInfo(user).getLive_count(), text(scores, R.id.tv_scores));
     }
 
-    private static Map<String, String> uidToken(UserBean user) {
+    private static UserCenterBean userInfo(UserBean user) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", user.getMember_id());
         map.put("token", user.getApp_token());
-        return map;
+        return app().getAppComponent().getAPIService().getUserCenter(map).blockingFirst().getData();
     }
 
     @Test
@@ -147,7 +147,7 @@ public class MineScreensTest extends ShopTest {
         ContentActivity mine = mineTab();
         assertNull(SPUtils.getObJ1(mine, "userbean", UserBean.class));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLogin).getVisibility());
-        mine.findViewById(R.id.my_setting).performClick();
+        click(mine, R.id.my_setting);
         assertEquals(4, shadowOf(mine).getNextStartedActivity().getIntExtra("key_fragment", 0));
     }
 }
