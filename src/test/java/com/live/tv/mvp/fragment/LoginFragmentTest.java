@@ -51,6 +51,24 @@ public class LoginFragmentTest extends ShopTest {
     }
 
     @Test
+    public void aNewWeChatAccountBindsAPhoneAndLogsIn() {
+        ContentActivity activity = open(4);
+        click(activity, R.id.wx);
+        assertEquals("绑定手机", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000004");
+        click(activity, R.id.yzm_tv);
+        ((EditText) activity.findViewById(R.id.yzm)).setText(server.smsCode("13800000004"));
+        click(activity, R.id.btnLogin);
+        assertNotNull(SpSingleInstance.getSpSingleInstance().getUserBean());
+        assertTrue(activity.isFinishing());
+
+        // the account is bound now: WeChat alone logs in
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        click(open(4), R.id.wx);
+        assertNotNull(SpSingleInstance.getSpSingleInstance().getUserBean());
+    }
+
+    @Test
     public void aMalformedPhoneAsksForThePhone() {
         login("12345", "123456");
         assertEquals(app().getString(R.string.login_activity_et_input_phone), ShadowToast.getTextOfLatestToast());
