@@ -15,6 +15,10 @@ public class ReceiveAddressBean implements Serializable {
     private String address_city;
     private String address_country;
     private String address_detailed;
+    /**
+     * "1" for the user's default address.
+     */
+    private String is_default;
 
     public String getAddress_id() {
         return address_id;
@@ -42,5 +46,9 @@ public class ReceiveAddressBean implements Serializable {
 
     public String getAddress_detailed() {
         return address_detailed;
+    }
+
+    public String getIs_default() {
+        return is_default;
     }
 }

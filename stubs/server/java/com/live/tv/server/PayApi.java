@@ -47,11 +47,16 @@ final class PayApi {
     }
 
     /**
-     * The member's recharges, newest first, 10 a page: money, 云点 (with the bonus) and time, and
-     * pay_state ("0" unpaid, "1" paid).
+     * The member's paid recharges (the app shows each as done), newest first, 10 a page: money,
+     * 云点 (with the bonus) and time.
      */
     private JsonElement records(Req q) {
-        List<JsonObject> list = new ArrayList<>(q.user().recharges);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject recharge : q.user().recharges) {
+            if ("1".equals(s(recharge, "pay_state"))) {
+                list.add(recharge);
+            }
+        }
         Collections.reverse(list);
         return obj("data", array(page(list, q.page(), 10)));
     }

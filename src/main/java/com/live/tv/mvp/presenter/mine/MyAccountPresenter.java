@@ -5,6 +5,7 @@ import com.live.tv.App;
 import com.live.tv.bean.MyAccountBean;
 import com.live.tv.bean.PayBean;
 import com.live.tv.bean.PingPayBean;
+import com.live.tv.bean.RechargeBean;
 import com.live.tv.http.HttpResult;
 import com.live.tv.mvp.base.BasePresenter;
 import com.live.tv.mvp.view.mine.IMyAccountView;
@@ -137,6 +138,47 @@ public class MyAccountPresenter extends BasePresenter<IMyAccountView> {
                         LogUtils.d("Response:" + httpResult);
                         if (httpResult != null && isViewAttached()) {
                             getView().onOrdersPay(httpResult.getData());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The recharge record, page p.
+     */
+    public void getRecharge(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+
+        getAppComponent().getAPIService()
+                .recharge_record(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<RechargeBean>>() {
+                    @Override
+                    public void onError(Throwable e) {
+
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<RechargeBean> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
+                        if (httpResult != null && isViewAttached()) {
+                            getView().onRecharge(httpResult.getData());
                         }
                     }
                 });
