@@ -1,0 +1,175 @@
+package com.live.tv.mvp.fragment.mine;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.king.base.util.ToastUtils;
+import com.live.tv.R;
+import com.live.tv.bean.MyCollectionBean;
+import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.adapter.mine.MyCollectionAdapter;
+import com.live.tv.mvp.base.BaseFragment;
+import com.live.tv.mvp.presenter.mine.MyCollectionPresenter;
+import com.live.tv.mvp.view.mine.IMyCollectionView;
+import com.live.tv.util.SpSingleInstance;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 我的收藏
+ * The goods the user collected, 10 a page, more as the list's end comes into view; a tap opens
+ * the goods, "取消收藏" removes it and reloads the list.
+ */
+public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyCollectionPresenter> implements IMyCollectionView {
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.recyclerView)
+    EasyRecyclerView easyRecyclerView;
+
+    private MyCollectionAdapter adapter;
+    private View loadMore;
+    /**
+     * The page asked for last, from 1.
+     */
+    private int page = 1;
+    private boolean isMore;
+
+    public static MyCollectionFragment newIntance() {
+        Bundle args = new Bundle();
+        MyCollectionFragment fragment = new MyCollectionFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.fragment_my_collection;
+    }
+
+    @Override
+    public void initUI() {
+        tvTitle.setText("我的收藏");
+        adapter = new MyCollectionAdapter(context, new ArrayList<MyCollectionBean.ListBean>());
+        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        easyRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                startGoodsInfo(adapter.getItem(position).getGoods_id());
+            }
+        });
+        adapter.setOnDelListener(new MyCollectionAdapter.onListener() {
+            @Override
+            public void OnClick(String collect_id) {
+                Map<String, String> map = userMap();
+                map.put("collect_id", collect_id);
+                getPresenter().getDelCollectList(map);
+            }
+        });
+        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                if (isMore) {
+                    load(page + 1);
+                }
+            }
+
+            @Override
+            public void onMoreClick() {
+
+            }
+        });
+        easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                load(1);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        load(1);
+    }
+
+    @Override
+    public MyCollectionPresenter createPresenter() {
+        return new MyCollectionPresenter(getApp());
+    }
+
+    private Map<String, String> userMap() {
+        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", userBean.getMember_id());
+        map.put("token", userBean.getApp_token());
+        return map;
+    }
+
+    private void load(int page) {
+        this.page = page;
+        // No second page is asked for while one is on its way.
+        isMore = false;
+        Map<String, String> map = userMap();
+        map.put("p", "" + page);
+        getPresenter().getCollectList(map);
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        easyRecyclerView.setRefreshing(false);
+        if ("token failed".equals(e.getMessage())) {
+            tokenExit();
+        } else {
+            ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+        }
+    }
+
+    @Override
+    public void onCollection(MyCollectionBean myCollectionBean) {
+        easyRecyclerView.setRefreshing(false);
+        if (page == 1) {
+            adapter.clear();
+        }
+        adapter.addAll(myCollectionBean.getList());
+        adapter.notifyDataSetChanged();
+        // A full page of 10 may have a next one.
+        isMore = myCollectionBean.getList().size() == 10;
+        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
+        if (adapter.getCount() == 0) {
+            easyRecyclerView.showEmpty();
+        }
+    }
+
+    @Override
+    public void onDelCollection(String msg) {
+        ToastUtils.showToast(context.getApplicationContext(), msg);
+        load(1);
+    }
+
+    @OnClick(R.id.ivLeft)
+    public void onViewClicked() {
+        finish();
+    }
+}
