@@ -1,7 +1,11 @@
 package com.live.tv;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
@@ -54,7 +58,19 @@ public abstract class ShopTest {
 
     @After
     public void resetRx() {
+        // Runs what the test left posted: ButterKnife's clicks stay off after a click until its
+        // re-enabling runs, and the looper is cleared before the next test.
+        idle();
         RxJavaPlugins.reset();
+    }
+
+    /**
+     * Clicks view id of activity and delivers what follows (ButterKnife takes one click of its
+     * views per pass of the main looper).
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     protected static void idle() {
@@ -91,5 +107,23 @@ public abstract class ShopTest {
 
     protected static ContentActivity open(int key) {
         return open(key, new Intent());
+    }
+
+    /**
+     * The first RecyclerView in view (an EasyRecyclerView's list), or null.
+     */
+    protected static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
