@@ -77,15 +77,6 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Clicks the view of that id, then idles: ButterKnife takes no further click anywhere until
-     * the main looper has run, and a test that ends without it leaves the next test's clicks dead.
-     */
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     protected static App app() {
         return (App) RuntimeEnvironment.getApplication();
     }
