@@ -90,7 +90,11 @@ public class MineScreensTest extends ShopTest {
     @Test
     public void theMessageListShowsTheServersMessages() {
         login("13900001002");
-        ContentActivity messages = open(80, new Intent().putExtra("type", "2"));
+        ContentActivity news = open(50);
+        click(news, R.id.system_news);
+        Intent next = shadowOf(news).getNextStartedActivity();
+        assertEquals(80, next.getIntExtra("key_fragment", 0));
+        ContentActivity messages = open(80, next);
         assertEquals("系统通知", text(messages, R.id.tvTitle));
         assertEquals(2, list(messages.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
