@@ -80,6 +80,19 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
+     * Given no height to fill (a list in a row of another list), it is as tall as its list: the
+     * refresh layout would make it 0 high.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            recycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(recycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * Any change of the adapter's data shows the list again, at once, so a showEmpty() right
      * after a change still wins.
      */

@@ -1,0 +1,232 @@
+package com.live.tv.mvp.fragment.goods;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.live.tv.R;
+import com.live.tv.ShopTest;
+import com.live.tv.bean.ShopCartBean;
+import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.activity.ContentActivity;
+import com.live.tv.mvp.fragment.image.ShowPictureActivity;
+import com.live.tv.util.SpSingleInstance;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MallScreensTest extends ShopTest {
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        RecyclerView found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = list(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    /**
+     * The text of view id in row position of the list.
+     */
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * ButterKnife takes one click a frame, so each click is followed by idle().
+     */
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static Intent next(ContentActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aClassListsItsGoodsAndATapOpensOne() {
+        // The classes must come after the first layout, as over a network: it makes the banner
+        // they load into.
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        ContentActivity classes = open(49);
+        for (int reply = 0; reply < 2; reply++) {
+            network.triggerActions();
+            idle();
+        }
+        RecyclerView sub = list(classes.findViewById(R.id.goods_rv));
+        // the banner, then the first class's two sub-classes
+        assertEquals("连衣裙", text(sub, 1, R.id.title));
+        tap(sub, 1);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+
+        ContentActivity goods = open(9, next(classes));
+        RecyclerView found = list(goods.findViewById(R.id.recycleView));
+        assertEquals("碎花连衣裙", text(found, 0, R.id.tv_name));
+        tap(found, 0);
+        Intent info = next(goods);
+        assertEquals(7, info.getIntExtra("key_fragment", 0));
+        assertEquals("g1", info.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aKeywordFindsTheGoodsByName() {
+        ContentActivity search = open(17, new Intent().putExtra("shop_id", ""));
+        // before a search: goods the user may like
+        assertTrue(list(search.findViewById(R.id.fragment)).getAdapter().getItemCount() > 0);
+
+        ((EditText) search.findViewById(R.id.edit_search)).setText("口红");
+        click(search.findViewById(R.id.btn_search));
+        assertEquals(View.GONE, search.findViewById(R.id.fragment).getVisibility());
+        RecyclerView found = list(search.findViewById(R.id.recyclerView));
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("丝绒口红", text(found, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void anEmptyKeywordOnlyAsksForOne() {
+        ContentActivity search = open(17, new Intent().putExtra("shop_id", ""));
+        ((EditText) search.findViewById(R.id.edit_search)).setText("  ");
+        click(search.findViewById(R.id.btn_search));
+        assertEquals(app().getString(R.string.tips_search_keywords_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fragment).getVisibility());
+    }
+
+    @Test
+    public void aPickedSpecificationGoesToTheCart() {
+        UserBean user = login("13900005001");
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g2"));
+        click(goods.findViewById(R.id.addCar));
+        DialogFragment dialog = (DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment");
+        View sheet = dialog.getView();
+        // g2 has one group, sizes M and L
+        RecyclerView groups = list(sheet);
+        ViewGroup chips = (ViewGroup) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mFlexboxLayout_hot);
+        click(chips.getChildAt(1));
+        click(sheet.findViewById(R.id.tv_plus));
+        click(sheet.findViewById(R.id.tv_ok));
+
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        ShopCartBean.ValidDataBean.GoodsBean line = app().getAppComponent().getAPIService()
+                .getShopCart(map).blockingFirst().getData().getValid_data().get(0).getGoods().get(0);
+        assertEquals("g2", line.getGoods_id());
+        assertEquals("2", line.getGoods_num());
+    }
+
+    @Test
+    public void withoutAWholeSpecificationNothingGoesToTheCart() {
+        login("13900005002");
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        click(goods.findViewById(R.id.addCar));
+        View sheet = ((DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment")).getView();
+        // the price over all specifications of g1
+        assertEquals("￥99.00-109.00", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
+        click(sheet.findViewById(R.id.tv_ok));
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCollectedGoodsIsInMyCollectionsTillRemoved() {
+        login("13900005003");
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g3"));
+        click(goods.findViewById(R.id.sc));
+
+        ContentActivity mine = open(96);
+        RecyclerView collected = list(mine.findViewById(R.id.recyclerView));
+        assertEquals("丝绒口红", text(collected, 0, R.id.tv_name));
+        tap(collected, 0);
+        assertEquals("g3", next(mine).getStringExtra("goods_id"));
+
+        click(collected.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_cancle));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tvEmpty).getVisibility());
+    }
+
+    @Test
+    public void tokenFailedOnTheProductPageGoesToLogin() {
+        UserBean stale = login("13900005004");
+        // A later login elsewhere gives the member a new token.
+        login("13900005004");
+        SpSingleInstance.getSpSingleInstance().setUserBean(stale);
+
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
+        assertEquals(4, next(goods).getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void theCommentsAndTheirPicturesOpen() {
+        ContentActivity comments = open(105, new Intent().putExtra("goods_id", "g1").putExtra("goods_name", "碎花连衣裙"));
+        assertEquals("(2)", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView list = list(comments.findViewById(R.id.recyclerView));
+        assertEquals("面料舒服，颜色和图片一样", text(list, 0, R.id.content));
+        RecyclerView pictures = list(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_recyclerView));
+        tap(pictures, 1);
+
+        Intent intent = next(comments);
+        assertEquals(ShowPictureActivity.class.getName(), intent.getComponent().getClassName());
+        ViewPager pager = pictures(intent);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static ViewPager pictures(Intent intent) {
+        ShowPictureActivity activity = Robolectric.buildActivity(ShowPictureActivity.class, intent).setup().get();
+        return (ViewPager) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void aPositionGivenAsTextOpensThatPictureToo() {
+        Intent intent = new Intent(app(), ShowPictureActivity.class)
+                .putExtra("imagelist", new ArrayList<>(Arrays.asList("a.png", "b.png"))).putExtra("position", "1");
+        assertEquals(1, pictures(intent).getCurrentItem());
+    }
+
+    @Test
+    public void theGoodsPageShowsItsGoodsAndCanDrawACoupon() throws Exception {
+        login("13900005005");
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        WebView page = (WebView) goods.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("goods_id=g1"));
+
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        Method drawCoupon = bridge.getClass().getMethod("drawCoupon", String.class);
+        drawCoupon.setAccessible(true);
+        drawCoupon.invoke(bridge, "cp4");
+        idle();
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+}
