@@ -1,5 +1,7 @@
 package com.live.tv.mvp.fragment.goods;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -20,6 +22,7 @@ import com.live.tv.util.SpSingleInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -185,6 +188,18 @@ public class MallScreensTest extends ShopTest {
         ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
         assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
         assertEquals(4, next(goods).getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void theSellerIsCalledAfterAYes() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        click(goods.findViewById(R.id.kf));
+        assertNull(next(goods));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent call = next(goods);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
     }
 
     @Test
