@@ -42,17 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MallScreensTest extends ShopTest {
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        RecyclerView found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = list(((ViewGroup) view).getChildAt(i));
-        }
-        return found;
-    }
-
     /**
      * The text of view id in row position of the list.
      */
@@ -61,7 +50,7 @@ public class MallScreensTest extends ShopTest {
     }
 
     /**
-     * ButterKnife takes one click a frame, so each click is followed by idle().
+     * As ShopTest.click, for a view found otherwise than by an id of the activity.
      */
     private static void click(View view) {
         view.performClick();
@@ -109,7 +98,7 @@ public class MallScreensTest extends ShopTest {
         assertTrue(list(search.findViewById(R.id.fragment)).getAdapter().getItemCount() > 0);
 
         ((EditText) search.findViewById(R.id.edit_search)).setText("口红");
-        click(search.findViewById(R.id.btn_search));
+        click(search, R.id.btn_search);
         assertEquals(View.GONE, search.findViewById(R.id.fragment).getVisibility());
         RecyclerView found = list(search.findViewById(R.id.recyclerView));
         assertEquals(1, found.getAdapter().getItemCount());
@@ -120,18 +109,24 @@ public class MallScreensTest extends ShopTest {
     public void anEmptyKeywordOnlyAsksForOne() {
         ContentActivity search = open(17, new Intent().putExtra("shop_id", ""));
         ((EditText) search.findViewById(R.id.edit_search)).setText("  ");
-        click(search.findViewById(R.id.btn_search));
+        click(search, R.id.btn_search);
         assertEquals(app().getString(R.string.tips_search_keywords_cannot_be_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.fragment).getVisibility());
+    }
+
+    /**
+     * The cart dialog of goodsId's product page, opened by "加入购物车".
+     */
+    private static View cartDialog(String goodsId) {
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", goodsId));
+        click(goods, R.id.addCar);
+        return ((DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment")).getView();
     }
 
     @Test
     public void aPickedSpecificationGoesToTheCart() {
         UserBean user = login("13900005001");
-        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g2"));
-        click(goods.findViewById(R.id.addCar));
-        DialogFragment dialog = (DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment");
-        View sheet = dialog.getView();
+        View sheet = cartDialog("g2");
         // g2 has one group, sizes M and L
         RecyclerView groups = list(sheet);
         ViewGroup chips = (ViewGroup) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mFlexboxLayout_hot);
@@ -152,9 +147,7 @@ public class MallScreensTest extends ShopTest {
     @Test
     public void withoutAWholeSpecificationNothingGoesToTheCart() {
         login("13900005002");
-        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
-        click(goods.findViewById(R.id.addCar));
-        View sheet = ((DialogFragment) goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment")).getView();
+        View sheet = cartDialog("g1");
         // the price over all specifications of g1
         assertEquals("￥99.00-109.00", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         click(sheet.findViewById(R.id.tv_ok));
@@ -165,7 +158,7 @@ public class MallScreensTest extends ShopTest {
     public void aCollectedGoodsIsInMyCollectionsTillRemoved() {
         login("13900005003");
         ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g3"));
-        click(goods.findViewById(R.id.sc));
+        click(goods, R.id.sc);
 
         ContentActivity mine = open(96);
         RecyclerView collected = list(mine.findViewById(R.id.recyclerView));
@@ -194,7 +187,7 @@ public class MallScreensTest extends ShopTest {
     public void theSellerIsCalledAfterAYes() {
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
-        click(goods.findViewById(R.id.kf));
+        click(goods, R.id.kf);
         assertNull(next(goods));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent call = next(goods);
