@@ -211,7 +211,7 @@ public class JsWebFragment extends BaseFragment<IWebView, WebPresenter> implemen
      * The calls of the page. They come on a thread of the WebView's own; those that touch the
      * screen are handed to the main thread, the others only start a request.
      */
-    private class JsBridge {
+    public class JsBridge {
 
         @JavascriptInterface
         public void show(final String msg) {

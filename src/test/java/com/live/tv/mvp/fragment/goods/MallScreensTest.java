@@ -29,7 +29,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -231,9 +230,7 @@ public class MallScreensTest extends ShopTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("goods_id=g1"));
 
         Object bridge = shadowOf(page).getJavascriptInterface("android");
-        Method drawCoupon = bridge.getClass().getMethod("drawCoupon", String.class);
-        drawCoupon.setAccessible(true);
-        drawCoupon.invoke(bridge, "cp4");
+        bridge.getClass().getMethod("drawCoupon", String.class).invoke(bridge, "cp4");
         idle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
