@@ -19,6 +19,7 @@ public class AfterSaleDetailBean {
      */
     public static class ListBean {
 
+        private String refund_id;
         private String refund_no;
         private String refund_state;
         private String refund_reason;
@@ -32,6 +33,10 @@ public class AfterSaleDetailBean {
         private String goods_img;
         private String specification_names;
         private String specification_price;
+
+        public String getRefund_id() {
+            return refund_id;
+        }
 
         public String getRefund_no() {
             return refund_no;

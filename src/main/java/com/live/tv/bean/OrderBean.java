@@ -24,6 +24,9 @@ public class OrderBean {
         private String totalNum;
         private String merchants_name;
         private String merchants_img;
+        private String contact_mobile;
+        private String logistics_pinyin;
+        private String logistics_no;
         private List<OrderBeansBean> orderBeans;
 
         public String getOrder_merchants_id() {
@@ -48,6 +51,18 @@ public class OrderBean {
 
         public String getMerchants_img() {
             return merchants_img;
+        }
+
+        public String getContact_mobile() {
+            return contact_mobile;
+        }
+
+        public String getLogistics_pinyin() {
+            return logistics_pinyin;
+        }
+
+        public String getLogistics_no() {
+            return logistics_no;
         }
 
         public List<OrderBeansBean> getOrderBeans() {
