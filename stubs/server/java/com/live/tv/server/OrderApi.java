@@ -272,7 +272,8 @@ final class OrderApi {
 
     /**
      * LogisticsBean of the parcel logistics_no: the courier's steps every few hours since it was
-     * sent, as far as now (State "2"), and signed when its order was received (State "3").
+     * sent, as far as now (State "2"), and signed when its order was received (State "3"); the
+     * newest step first, as the tracking screen shows them.
      */
     private JsonElement traces(Req q) {
         String number = q.get("logistics_no");
@@ -296,6 +297,7 @@ final class OrderApi {
                 if (signed) {
                     steps.add(obj("AcceptStation", s(express, "signed"), "AcceptTime", s(order, "receive_time")));
                 }
+                Collections.reverse(steps);
                 return obj("LogisticCode", number, "ShipperCode", s(order, "logistics_pinyin"),
                         "State", signed ? "3" : "2", "Traces", array(steps));
             }

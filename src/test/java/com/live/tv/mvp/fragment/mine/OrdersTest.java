@@ -143,7 +143,8 @@ public class OrdersTest extends ShopTest {
         idle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, adapter.getCount());
-        assertEquals("cancel", orders(user, "0").get(0).getOrder_state());
+        click(toPay, R.id.tab_all);
+        assertEquals("交易已关闭", text(row(toPay.findViewById(R.id.recyclerView), 0), R.id.tv_state));
     }
 
     @Test
@@ -183,6 +184,9 @@ public class OrdersTest extends ShopTest {
         assertEquals(shipped.getLogistics_no(), text(logistics, R.id.order_no));
         assertEquals("运送中", text(logistics, R.id.order_type));
         assertEquals(5, list(logistics.findViewById(R.id.wuliu_list)).getAdapter().getItemCount());
+        View newest = row(logistics.findViewById(R.id.wuliu_list), 0);
+        assertEquals("快件正在派送中", text(newest, R.id.address_tv));
+        assertEquals(text(newest, R.id.time_tv), text(logistics, R.id.time));
     }
 
     @Test
