@@ -26,8 +26,7 @@ public class LoginFragmentTest extends ShopTest {
         ContentActivity activity = open(4);
         ((EditText) activity.findViewById(R.id.phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.yzm)).setText(code);
-        activity.findViewById(R.id.btnLogin).performClick();
-        idle();
+        click(activity, R.id.btnLogin);
         return activity;
     }
 
@@ -35,11 +34,9 @@ public class LoginFragmentTest extends ShopTest {
     public void logsInBySmsCodeAndTheMineTabShowsTheName() {
         ContentActivity activity = open(4);
         ((EditText) activity.findViewById(R.id.phone)).setText("13800000001");
-        activity.findViewById(R.id.yzm_tv).performClick();
-        idle();
+        click(activity, R.id.yzm_tv);
         ((EditText) activity.findViewById(R.id.yzm)).setText(server.smsCode("13800000001"));
-        activity.findViewById(R.id.btnLogin).performClick();
-        idle();
+        click(activity, R.id.btnLogin);
 
         UserBean user = SpSingleInstance.getSpSingleInstance().getUserBean();
         assertNotNull(user);
@@ -51,6 +48,24 @@ public class LoginFragmentTest extends ShopTest {
         idle();
         assertEquals(user.getUsername(), ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void aNewWeChatAccountBindsAPhoneAndLogsIn() {
+        ContentActivity activity = open(4);
+        click(activity, R.id.wx);
+        assertEquals("绑定手机", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000004");
+        click(activity, R.id.yzm_tv);
+        ((EditText) activity.findViewById(R.id.yzm)).setText(server.smsCode("13800000004"));
+        click(activity, R.id.btnLogin);
+        assertNotNull(SpSingleInstance.getSpSingleInstance().getUserBean());
+        assertTrue(activity.isFinishing());
+
+        // the account is bound now: WeChat alone logs in
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        click(open(4), R.id.wx);
+        assertNotNull(SpSingleInstance.getSpSingleInstance().getUserBean());
     }
 
     @Test

@@ -2,23 +2,28 @@ package com.live.tv.mvp.fragment.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.hyphenate.chat.EMClient;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.UserBean;
+import com.live.tv.bean.UserCenterBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,41 +46,45 @@ public class MineScreensTest extends ShopTest {
         return activity;
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aNicknameFromKey22IsSavedAndStays() {
-        login("13900001001");
+        UserBean user = login("13900001001");
         ContentActivity profile = open(82);
-        profile.findViewById(R.id.tv_name_tittle).performClick();
+        click(profile, R.id.tv_name_tittle);
         ShadowActivity.IntentForResult request = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(22, request.intent.getIntExtra("key_fragment", 0));
 
         ContentActivity nick = open(22, request.intent);
         ((EditText) nick.findViewById(R.id.nickname_activity_name)).setText("小明");
-        nick.findViewById(R.id.tvRight).performClick();
+        click(nick, R.id.tvRight);
         assertTrue(nick.isFinishing());
         shadowOf(profile).receiveResult(request.intent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
         assertEquals("小明", text(profile, R.id.tv_name_content));
 
-        profile.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(profile, R.id.btn_ok);
         assertTrue(profile.isFinishing());
         assertEquals("小明", SpSingleInstance.getSpSingleInstance().getUserBean().getUsername());
         assertEquals("小明", text(open(82), R.id.tv_name_content));
+        // header_img went empty: the avatar is kept
+        assertFalse(userInfo(user).getHeader_img().isEmpty());
+    }
+
+    @Test
+    public void anAvatarFromThePickerIsShrunkUploadedAndSaved() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserBean user = login("13900001008");
+        ContentActivity profile = open(82);
+        click(profile, R.id.upload_img);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        click(profile, R.id.btn_ok);
+        assertTrue(userInfo(user).getHeader_img().startsWith(server.url() + "files/"));
     }
 
     @Test
@@ -92,7 +101,7 @@ public class MineScreensTest extends ShopTest {
         assertEquals(View.GONE, mineTab().findViewById(R.id.btnLogin).getVisibility());
 
         ContentActivity settings = open(87);
-        settings.findViewById(R.id.btn_logout).performClick();
+        click(settings, R.id.btn_logout);
         assertTrue(settings.isFinishing());
         assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
         assertNull(SPUtils.getObJ1(settings, "userbean", UserBean.class));
@@ -104,7 +113,7 @@ public class MineScreensTest extends ShopTest {
     public void aboutUsOpensItsWebPage() {
         login("13900001007");
         ContentActivity mine = mineTab();
-        mine.findViewById(R.id.my_aboutus).performClick();
+        click(mine, R.id.my_aboutus);
         Intent web = shadowOf(mine).getNextStartedActivity();
         assertEquals(3, web.getIntExtra("key_fragment", 0));
         assertEquals("http://shop.example//api/merchant/agreement/id/13", web.getStringExtra("key_url"));
@@ -115,8 +124,7 @@ public class MineScreensTest extends ShopTest {
         login("13900001004");
         ContentActivity suggest = open(100);
         ((EditText) suggest.findViewById(R.id.et_suggest)).setText("希望多开直播");
-        suggest.findViewById(R.id.btn_submit).performClick();
-        idle();
+        click(suggest, R.id.btn_submit);
         assertTrue(server.feedback().contains("希望多开直播"));
         assertTrue(suggest.isFinishing());
     }
@@ -125,15 +133,14 @@ public class MineScreensTest extends ShopTest {
     public void myPointsAreThoseOfUserInfo() {
         UserBean user = login("13900001005");
         ContentActivity scores = open(81);
-        String points = app().getAppComponent().getAPIService().getUserCenter(uidToken(user)).blockingFirst().getData().getLive_count();
-        assertEquals(points, text(scores, R.id.tv_scores));
+        assertEquals(userInfo(user).getLive_count(), text(scores, R.id.tv_scores));
     }
 
-    private static Map<String, String> uidToken(UserBean user) {
+    private static UserCenterBean userInfo(UserBean user) {
         Map<String, String> map = new HashMap<>();
         map.put("uid", user.getMember_id());
         map.put("token", user.getApp_token());
-        return map;
+        return app().getAppComponent().getAPIService().getUserCenter(map).blockingFirst().getData();
     }
 
     @Test
@@ -147,7 +154,7 @@ public class MineScreensTest extends ShopTest {
         ContentActivity mine = mineTab();
         assertNull(SPUtils.getObJ1(mine, "userbean", UserBean.class));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLogin).getVisibility());
-        mine.findViewById(R.id.my_setting).performClick();
+        click(mine, R.id.my_setting);
         assertEquals(4, shadowOf(mine).getNextStartedActivity().getIntExtra("key_fragment", 0));
     }
 }
