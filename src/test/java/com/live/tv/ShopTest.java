@@ -2,11 +2,14 @@ package com.live.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ShopServer;
@@ -21,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,6 +100,23 @@ public abstract class ShopTest {
         SPUtils.saveObJ1(app(), "userbean", user);
         SpSingleInstance.getSpSingleInstance().setUserBean(user);
         return user;
+    }
+
+    /**
+     * Puts a picture (name, 800x600) in the phone's Pictures folder, where the Boxing picker takes
+     * the newest, taps view of activity, which opens the picker, and hands its answer back.
+     */
+    protected static void pickPicture(Activity activity, View view, String name) throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 
     /**

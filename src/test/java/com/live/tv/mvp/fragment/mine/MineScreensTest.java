@@ -2,13 +2,10 @@ package com.live.tv.mvp.fragment.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.hyphenate.chat.EMClient;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
@@ -19,11 +16,8 @@ import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,18 +65,9 @@ public class MineScreensTest extends ShopTest {
 
     @Test
     public void anAvatarFromThePickerIsShrunkUploadedAndSaved() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         UserBean user = login("13900001008");
         ContentActivity profile = open(82);
-        click(profile, R.id.upload_img);
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
-        shadowOf(profile).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        pickPicture(profile, profile.findViewById(R.id.upload_img), "me.png");
         click(profile, R.id.btn_ok);
         assertTrue(userInfo(user).getHeader_img().startsWith(server.url() + "files/"));
     }

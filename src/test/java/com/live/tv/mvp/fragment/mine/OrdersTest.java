@@ -3,7 +3,6 @@ package com.live.tv.mvp.fragment.mine;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,8 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -184,15 +181,7 @@ public class OrdersTest extends ShopTest {
         View goods = ((ViewGroup) review.findViewById(R.id.goods_list)).getChildAt(0);
         ((RatingBar) goods.findViewById(R.id.comment_mark)).setRating(4);
         ((EditText) goods.findViewById(R.id.comment_desc)).setText("很合身");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "shirt.png"))) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        goods.findViewById(R.id.comment_img1).performClick();
-        ShadowActivity.IntentForResult picking = shadowOf(review).getNextStartedActivityForResult();
-        Activity picker = org.robolectric.Robolectric.buildActivity(com.bilibili.boxing_impl.ui.BoxingActivity.class, picking.intent).setup().get();
-        shadowOf(review).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPicture(review, goods.findViewById(R.id.comment_img1), "shirt.png");
         click(review, R.id.submit);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(review.isFinishing());
@@ -208,7 +197,7 @@ public class OrdersTest extends ShopTest {
     }
 
     @Test
-    public void aRefundIsAppliedForThenListedOpenedAndWithdrawn() {
+    public void aRefundIsAppliedForThenListedOpenedAndWithdrawn() throws IOException {
         UserBean user = login("13900007005");
         String id = orders(user, "3").get(0).getOrder_merchants_id();
         api().receiveOrders(orderMap(user, id)).blockingFirst();
@@ -222,6 +211,7 @@ public class OrdersTest extends ShopTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("质量问题", text(apply, R.id.refund_way_con));
         ((EditText) apply.findViewById(R.id.refund_instructions_con)).setText("领口开线");
+        pickPicture(apply, apply.findViewById(R.id.credentials_1), "collar.png");
         click(apply, R.id.apply_refund);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
