@@ -3,7 +3,7 @@ package com.live.tv.bean;
 import java.util.List;
 
 /**
- * One page of the shops the user follows (user_follow).
+ * One page of the shops and anchors the user follows (user_follow).
  */
 public class FollowBean {
 
@@ -14,11 +14,14 @@ public class FollowBean {
     }
 
     /**
-     * One followed shop.
+     * One followed shop (type "1") or anchor (type "2").
      */
     public static class ListBean {
 
         private String follow_id;
+        private String type;
+        private String merchants_id;
+        private String member_id;
         private String merchants_name;
         private String merchants_img;
         private String merchants_content;
@@ -26,6 +29,18 @@ public class FollowBean {
 
         public String getFollow_id() {
             return follow_id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getMerchants_id() {
+            return merchants_id;
+        }
+
+        public String getMember_id() {
+            return member_id;
         }
 
         public String getMerchants_name() {

@@ -18,10 +18,15 @@ public class GoodsBean {
      */
     public static class ListBean {
 
+        private String goods_id;
         private String goods_name;
         private String goods_img;
         private String goods_now_price;
         private String goods_origin_price;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
 
         public String getGoods_name() {
             return goods_name;

@@ -77,6 +77,10 @@ public class RecordBean implements Serializable {
         return qiniu_token;
     }
 
+    public String getDate() {
+        return date;
+    }
+
     public void setDate(String date) {
         this.date = date;
     }

@@ -87,8 +87,8 @@ final class MallApi {
 
     /**
      * Goods on the shelf that match every filter sent: class_uuid (a category or its parent),
-     * name (part of the goods name), merchants_id (a shop, or its owner), class_id (a class of a
-     * shop). Sorted by type: "2" sales, "3" price low to high, "4" high to low,
+     * name (part of the goods name), merchants_id (a shop, or its owner), class_id or class_name (a
+     * class of a shop). Sorted by type: "2" sales, "3" price low to high, "4" high to low,
      * otherwise as in the seed.
      */
     private List<JsonObject> search(Req q) {
@@ -96,13 +96,15 @@ final class MallApi {
         String name = q.get("name").toLowerCase(Locale.ROOT);
         String shop = q.get("merchants_id").isEmpty() ? "" : s(store.shop(q.get("merchants_id")), "merchants_id");
         String shopClass = q.get("class_id");
+        String shopClassName = q.get("class_name");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject g : store.onShelf()) {
             JsonObject c = store.classes.get(s(g, "class_uuid"));
             if ((category.isEmpty() || category.equals(s(c, "class_uuid")) || category.equals(s(c, "parent")))
                     && s(g, "goods_name").toLowerCase(Locale.ROOT).contains(name)
                     && (shop.isEmpty() || shop.equals(s(g, "merchants_id")))
-                    && (shopClass.isEmpty() || shopClass.equals(s(g, "shop_class")))) {
+                    && (shopClass.isEmpty() || shopClass.equals(s(g, "shop_class")))
+                    && (shopClassName.isEmpty() || shopClassName.equals(shopClassName(g)))) {
                 found.add(g);
             }
         }
@@ -123,6 +125,18 @@ final class MallApi {
             list.add(Store.brief(g));
         }
         return list;
+    }
+
+    /**
+     * The name of g's class in its shop; "" when it is in none.
+     */
+    private String shopClassName(JsonObject g) {
+        for (JsonObject c : objects(store.shops.get(s(g, "merchants_id")).get("classes"))) {
+            if (s(c, "class_id").equals(s(g, "shop_class"))) {
+                return s(c, "class_name");
+            }
+        }
+        return "";
     }
 
     /**

@@ -3,6 +3,7 @@ package com.live.tv.mvp.presenter.home;
 import com.king.base.util.LogUtils;
 import com.live.tv.App;
 import com.live.tv.bean.LookLiveBean;
+import com.live.tv.bean.ShopClassBean;
 import com.live.tv.bean.ShopInfoBean;
 import com.live.tv.http.HttpResult;
 import com.live.tv.mvp.base.BasePresenter;
@@ -13,10 +14,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * A shop's header: its info, follow, whether it is live and the live to open.
+ * A shop's header: its info, its classes, follow, whether it is live and the live to open.
  */
 public class ShopPresenter extends BasePresenter<IShopView> {
 
@@ -171,6 +173,44 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                         LogUtils.d("Response:" + httpResult);
                         if (httpResult != null && isViewAttached()) {
                             getView().onlive_info(httpResult.getData());
+                        }
+                    }
+                });
+    }
+
+    public void getAllShopClass(Map<String, String> map) {
+        if (isViewAttached()) {
+            getView().showProgress();
+        }
+
+        getAppComponent().getAPIService()
+                .getAllShopClass(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<HttpResult<ArrayList<ShopClassBean>>>() {
+                    @Override
+                    public void onError(Throwable e) {
+
+                        if (isViewAttached()) {
+                            getView().onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(HttpResult<ArrayList<ShopClassBean>> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
+                        if (httpResult != null && isViewAttached()) {
+                            getView().onAllShopClass(httpResult.getData());
                         }
                     }
                 });

@@ -1,0 +1,190 @@
+package com.live.tv.mvp.fragment.mine;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.king.base.util.ToastUtils;
+import com.live.tv.R;
+import com.live.tv.bean.FollowBean;
+import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.adapter.mine.FocusListAdapter;
+import com.live.tv.mvp.base.BaseFragment;
+import com.live.tv.mvp.presenter.mine.FollowPresenter;
+import com.live.tv.mvp.view.mine.IFollowView;
+import com.live.tv.util.SpSingleInstance;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 我的关注
+ * The shops and anchors the user follows, 10 a page, more as the end of the list comes into view;
+ * a tap opens the shop or the anchor's home page, "取消关注" unfollows and reloads the list, a
+ * pull reloads it.
+ */
+public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> implements IFollowView {
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.recyclerView)
+    EasyRecyclerView easyRecyclerView;
+
+    private FocusListAdapter adapter;
+    private View loadMore;
+    /**
+     * The page asked for last, from 1.
+     */
+    private int page = 1;
+    private boolean isMore;
+
+    public static MyFocusFragment newIntance() {
+        Bundle args = new Bundle();
+        MyFocusFragment fragment = new MyFocusFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getRootViewId() {
+        return R.layout.fragment_title_list;
+    }
+
+    @Override
+    public void initUI() {
+        tvTitle.setText("我的关注");
+        adapter = new FocusListAdapter(context, new ArrayList<FollowBean.ListBean>());
+        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        easyRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                FollowBean.ListBean bean = adapter.getItem(position);
+                // type "1" is a shop, "2" an anchor.
+                if ("1".equals(bean.getType())) {
+                    startShop(bean.getMerchants_id());
+                } else {
+                    startOtherHomeFragment(bean.getMember_id());
+                }
+            }
+        });
+        adapter.setOnSelectListener(new FocusListAdapter.onListener() {
+            @Override
+            public void OnClick(String follow_id) {
+                Map<String, String> map = userMap();
+                map.put("follow_id", follow_id);
+                getPresenter().delFollow(map);
+            }
+        });
+        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+            @Override
+            public void onMoreShow() {
+                if (isMore) {
+                    load(page + 1);
+                }
+            }
+
+            @Override
+            public void onMoreClick() {
+
+            }
+        });
+        easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                load(1);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        load(1);
+    }
+
+    @Override
+    public FollowPresenter createPresenter() {
+        return new FollowPresenter(getApp());
+    }
+
+    private Map<String, String> userMap() {
+        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        Map<String, String> map = new HashMap<>();
+        if (userBean != null) {
+            map.put("uid", userBean.getMember_id());
+            map.put("token", userBean.getApp_token());
+        }
+        return map;
+    }
+
+    private void load(int page) {
+        this.page = page;
+        // No second page is asked for while one is on its way.
+        isMore = false;
+        Map<String, String> map = userMap();
+        map.put("p", "" + page);
+        getPresenter().getFollowList(map, page);
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    /**
+     * Without a valid login the server answers "token failed": the user is asked to log in.
+     */
+    @Override
+    public void onError(Throwable e) {
+        easyRecyclerView.setRefreshing(false);
+        if ("token failed".equals(e.getMessage())) {
+            tokenExit();
+        } else {
+            ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
+        }
+    }
+
+    @Override
+    public void onFollow(FollowBean followBean) {
+        adapter.clear();
+        onMoreFollow(followBean);
+    }
+
+    @Override
+    public void onMoreFollow(FollowBean followBean) {
+        easyRecyclerView.setRefreshing(false);
+        adapter.addAll(followBean.getList());
+        adapter.notifyDataSetChanged();
+        // A full page of 10 may have a next one.
+        isMore = followBean.getList().size() == 10;
+        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
+        if (adapter.getCount() == 0) {
+            easyRecyclerView.showEmpty();
+        }
+    }
+
+    @Override
+    public void onDelFollow(String msg) {
+        ToastUtils.showToast(context.getApplicationContext(), msg);
+        load(1);
+    }
+
+    @OnClick(R.id.ivLeft)
+    public void onViewClicked() {
+        finish();
+    }
+}
