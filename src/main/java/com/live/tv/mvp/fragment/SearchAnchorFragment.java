@@ -144,6 +144,12 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
                     // to getIS_no_live, and the answer arrives in onISLive. itemBean keeps the
                     // tapped item for that callback.
                     if (!"0".equals(bean.getLive_id())) {
+                        // The room needs a logged-in user; onISLive logs in to IM with it.
+                        userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+                        if (userBean == null) {
+                            startLogin();
+                            return;
+                        }
 
                         itemBean = new LookLiveBean();
                         itemBean.setUser_id(bean.getMember_id());

@@ -206,6 +206,11 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
                             itemBean.setQiniu_room_name(bean.getQiniu_room_name());
                             itemBean.setQiniu_token(bean.getQiniu_token());
                             userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+                            // The room needs a logged-in user.
+                            if (userBean == null) {
+                                startLogin();
+                                return;
+                            }
                             // These keys stay in the shared map after this call.
                             map.put("uid", userBean.getMember_id()); //用户id
                             map.put("token", userBean.getApp_token()); //用户token
