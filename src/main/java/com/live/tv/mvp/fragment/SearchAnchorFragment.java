@@ -144,12 +144,15 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
                     // to getIS_no_live, and the answer arrives in onISLive. itemBean keeps the
                     // tapped item for that callback.
                     if (!"0".equals(bean.getLive_id())) {
-                        // The room needs a logged-in user; onISLive logs in to IM with it.
+                        // The room needs a logged-in user: the live check is asked with its
+                        // login, and onISLive logs in to IM with it.
                         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
                         if (userBean == null) {
                             startLogin();
                             return;
                         }
+                        map.put("uid", userBean.getMember_id());
+                        map.put("token", userBean.getApp_token());
 
                         itemBean = new LookLiveBean();
                         itemBean.setUser_id(bean.getMember_id());

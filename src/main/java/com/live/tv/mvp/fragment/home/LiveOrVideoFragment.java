@@ -227,14 +227,15 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
                 }
             });
         }
+        // Made now, not when the list lays it out: onbacklive may come first and sets its text.
+        final View titleView = View.inflate(getContext(), R.layout.item_video_title, null);
+        title = (TextView) titleView.findViewById(R.id.title);
+        title.setText("往前回放（0）"); //标题
         //添加headView
         adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.item_video_title, null);
-                title = (TextView) v.findViewById(R.id.title);
-                title.setText("往前回放（0）"); //标题
-                return v;
+                return titleView;
             }
 
             @Override

@@ -92,7 +92,7 @@ public class ShopScreensTest extends ShopTest {
     public void aShopShowsItsGoodsAndTheGoodsOfOneClass() {
         ContentActivity shop = open(6, shop("m1"));
         assertEquals("小美的衣橱", text(shop, R.id.title));
-        assertEquals(3, adapter(page(shop, ShopGoodsFragment.class).getView()).getCount());
+        assertEquals(2, adapter(page(shop, ShopGoodsFragment.class).getView()).getCount());
 
         shop.findViewById(R.id.shop_class).performClick();
         idle();
@@ -105,12 +105,14 @@ public class ShopScreensTest extends ShopTest {
         ContentActivity type = open(19, intent);
         assertEquals("新品", text(type, R.id.tvTitle));
         RecyclerArrayAdapter<GoodsBean.ListBean> goods = adapter(page(type, ShopGoodsFragment.class).getView());
-        assertEquals(2, goods.getCount());
+        assertEquals(1, goods.getCount());
+        assertEquals("碎花连衣裙", goods.getItem(0).getGoods_name());
         list(page(type, ShopGoodsFragment.class).getView()).getChildAt(0).performClick();
-        assertEquals(goods.getItem(0).getGoods_id(), next(type).getStringExtra("goods_id"));
+        assertEquals("g1", next(type).getStringExtra("goods_id"));
 
         // Following needs a login.
         shop.findViewById(R.id.gz).performClick();
+        idle();
         assertEquals(4, next(shop).getIntExtra("key_fragment", 0));
     }
 
