@@ -2,8 +2,6 @@ package com.live.tv.mvp.fragment.home;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import butterknife.BindView;
 
@@ -18,6 +16,7 @@ import com.live.tv.mvp.base.ViewPageBaseFragment;
 import com.live.tv.mvp.presenter.home.ShopGoodsPresenter;
 import com.live.tv.mvp.view.home.IShopGoodsView;
 import com.live.tv.util.DensityUtil;
+import com.live.tv.util.PageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,17 +33,12 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
     EasyRecyclerView easyRecyclerView;
 
     private GoodsListAdapter adapter;
-    private View loadMore;
+    private PageLoader<GoodsBean.ListBean> pages;
     private String shop_id;
     /**
      * The class name; null for all the goods of the shop.
      */
     private String class_name;
-    /**
-     * The page asked for last, from 1.
-     */
-    private int page = 1;
-    private boolean isMore;
 
     public static ShopGoodsFragment newInstance(String id, String className) {
         Bundle args = new Bundle();
@@ -75,18 +69,16 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
                 startGoodsInfo(adapter.getItem(position).getGoods_id());
             }
         });
-        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+        pages = new PageLoader<>(easyRecyclerView, adapter, new PageLoader.Loader() {
             @Override
-            public void onMoreShow() {
-                if (isMore) {
-                    load(page + 1);
+            public void load(int page) {
+                Map<String, String> map = new HashMap<>();
+                map.put("merchants_id", shop_id);
+                if (class_name != null) {
+                    map.put("class_name", class_name);
                 }
-            }
-
-            @Override
-            public void onMoreClick() {
-
+                map.put("p", "" + page);
+                getPresenter().getGoods(map, page);
             }
         });
     }
@@ -94,20 +86,7 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
     @Override
     public void initData() {
         easyRecyclerView.showProgress();
-        load(1);
-    }
-
-    private void load(int page) {
-        this.page = page;
-        // No second page is asked for while one is on its way.
-        isMore = false;
-        Map<String, String> map = new HashMap<>();
-        map.put("merchants_id", shop_id);
-        if (class_name != null) {
-            map.put("class_name", class_name);
-        }
-        map.put("p", "" + page);
-        getPresenter().getGoods(map, page);
+        pages.load(1);
     }
 
     @Override
@@ -132,19 +111,11 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
 
     @Override
     public void onGetGoods(GoodsBean goodsBean) {
-        adapter.clear();
-        onGetMoreGoods(goodsBean);
+        pages.show(goodsBean.getList());
     }
 
     @Override
     public void onGetMoreGoods(GoodsBean goodsBean) {
-        adapter.addAll(goodsBean.getList());
-        adapter.notifyDataSetChanged();
-        // A full page of 10 may have a next one.
-        isMore = goodsBean.getList().size() == 10;
-        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
-        if (adapter.getCount() == 0) {
-            easyRecyclerView.showEmpty();
-        }
+        pages.show(goodsBean.getList());
     }
 }

@@ -3,8 +3,6 @@ package com.live.tv.mvp.fragment.mine;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +18,7 @@ import com.live.tv.mvp.adapter.mine.FocusListAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.FollowPresenter;
 import com.live.tv.mvp.view.mine.IFollowView;
+import com.live.tv.util.PageLoader;
 import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
@@ -39,12 +38,7 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
     EasyRecyclerView easyRecyclerView;
 
     private FocusListAdapter adapter;
-    private View loadMore;
-    /**
-     * The page asked for last, from 1.
-     */
-    private int page = 1;
-    private boolean isMore;
+    private PageLoader<FollowBean.ListBean> pages;
 
     public static MyFocusFragment newIntance() {
         Bundle args = new Bundle();
@@ -84,31 +78,25 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
                 getPresenter().delFollow(map);
             }
         });
-        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+        pages = new PageLoader<>(easyRecyclerView, adapter, new PageLoader.Loader() {
             @Override
-            public void onMoreShow() {
-                if (isMore) {
-                    load(page + 1);
-                }
-            }
-
-            @Override
-            public void onMoreClick() {
-
+            public void load(int page) {
+                Map<String, String> map = userMap();
+                map.put("p", "" + page);
+                getPresenter().getFollowList(map, page);
             }
         });
         easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                load(1);
+                pages.load(1);
             }
         });
     }
 
     @Override
     public void initData() {
-        load(1);
+        pages.load(1);
     }
 
     @Override
@@ -124,15 +112,6 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
             map.put("token", userBean.getApp_token());
         }
         return map;
-    }
-
-    private void load(int page) {
-        this.page = page;
-        // No second page is asked for while one is on its way.
-        isMore = false;
-        Map<String, String> map = userMap();
-        map.put("p", "" + page);
-        getPresenter().getFollowList(map, page);
     }
 
     @Override
@@ -160,27 +139,18 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
 
     @Override
     public void onFollow(FollowBean followBean) {
-        adapter.clear();
-        onMoreFollow(followBean);
+        pages.show(followBean.getList());
     }
 
     @Override
     public void onMoreFollow(FollowBean followBean) {
-        easyRecyclerView.setRefreshing(false);
-        adapter.addAll(followBean.getList());
-        adapter.notifyDataSetChanged();
-        // A full page of 10 may have a next one.
-        isMore = followBean.getList().size() == 10;
-        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
-        if (adapter.getCount() == 0) {
-            easyRecyclerView.showEmpty();
-        }
+        pages.show(followBean.getList());
     }
 
     @Override
     public void onDelFollow(String msg) {
         ToastUtils.showToast(context.getApplicationContext(), msg);
-        load(1);
+        pages.load(1);
     }
 
     @OnClick(R.id.ivLeft)
