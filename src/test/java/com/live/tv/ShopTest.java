@@ -57,6 +57,16 @@ public abstract class ShopTest {
         RxJavaPlugins.reset();
     }
 
+    /**
+     * ButterKnife takes no click until the main looper has run after the last one, and that pause
+     * is shared by all tests: one ending right after a click would leave the next test's clicks
+     * ignored.
+     */
+    @After
+    public void settleClicks() {
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
