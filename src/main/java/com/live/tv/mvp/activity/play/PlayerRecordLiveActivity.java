@@ -80,6 +80,12 @@ public class PlayerRecordLiveActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.start();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         videoView.pause();

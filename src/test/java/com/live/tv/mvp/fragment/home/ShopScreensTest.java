@@ -93,6 +93,12 @@ public class ShopScreensTest extends ShopTest {
         ContentActivity shop = open(6, shop("m1"));
         assertEquals("小美的衣橱", text(shop, R.id.title));
         assertEquals(2, adapter(page(shop, ShopGoodsFragment.class).getView()).getCount());
+        shop.findViewById(R.id.etKey).performClick();
+        idle();
+        assertEquals("m1", next(shop).getStringExtra("shop_id"));
+        shop.findViewById(R.id.shop_info).performClick();
+        idle();
+        assertEquals("小美的衣橱", text(open(51, next(shop)), R.id.title));
 
         shop.findViewById(R.id.shop_class).performClick();
         idle();
