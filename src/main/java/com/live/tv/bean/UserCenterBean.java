@@ -11,6 +11,7 @@ public class UserCenterBean implements Parcelable {
 
     private String ID;
     private String member_id;
+    private String hx_username;
     private String username;
     private String header_img;
     private String sex;
@@ -31,6 +32,7 @@ public class UserCenterBean implements Parcelable {
     protected UserCenterBean(Parcel in) {
         ID = in.readString();
         member_id = in.readString();
+        hx_username = in.readString();
         username = in.readString();
         header_img = in.readString();
         sex = in.readString();
@@ -55,6 +57,10 @@ public class UserCenterBean implements Parcelable {
 
     public String getMember_id() {
         return member_id;
+    }
+
+    public String getHx_username() {
+        return hx_username;
     }
 
     public String getUsername() {
@@ -130,6 +136,7 @@ public class UserCenterBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ID);
         dest.writeString(member_id);
+        dest.writeString(hx_username);
         dest.writeString(username);
         dest.writeString(header_img);
         dest.writeString(sex);

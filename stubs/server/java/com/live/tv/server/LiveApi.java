@@ -33,8 +33,7 @@ final class LiveApi {
         routes.put("/api/live/live_class", q -> store.seed.get("live_classes"));
         routes.put("/api/live/anchor_live_list", this::liveList);
         routes.put("/api/live/tag_live_list", this::classList);
-        routes.put("/api/live/check_anchor_state", q -> new JsonPrimitive(store.rooms.containsKey(q.get("live_id"))
-                && "1".equals(s(store.rooms.get(q.get("live_id")), "state")) ? "1" : "0"));
+        routes.put("/api/live/check_anchor_state", this::state);
         routes.put("/api/live/into_live", this::enter);
         routes.put("/api/live/out_live", this::leave);
         routes.put("/api/live/show_viewer", this::viewers);
@@ -143,6 +142,16 @@ final class LiveApi {
             }
         }
         return obj("list", array(page(list, q.page(), 10)));
+    }
+
+    /**
+     * "1" when the room live_id is live, else "0". Only a logged-in user may go in, so a guest
+     * gets "token failed" (the lists then open login).
+     */
+    private JsonElement state(Req q) {
+        q.user();
+        return new JsonPrimitive(store.rooms.containsKey(q.get("live_id"))
+                && "1".equals(s(store.rooms.get(q.get("live_id")), "state")) ? "1" : "0");
     }
 
     /**

@@ -197,7 +197,7 @@ final class UserApi {
     private JsonElement otherCenter(Req q) {
         Member viewer = q.viewer();
         Member m = store.member(q.get("user_id"));
-        JsonObject o = pick(m.info, "member_id", "username", "header_img", "sex", "signature", "address");
+        JsonObject o = pick(m.info, "member_id", "hx_username", "username", "header_img", "sex", "signature", "address");
         o.addProperty("ID", m.id());
         o.addProperty("fans_count", String.valueOf(store.fans("anchor", m.id(), m.info)));
         o.addProperty("is_follow", viewer != null && store.follow(viewer, "anchor", m.id()) != null ? "2" : "1");

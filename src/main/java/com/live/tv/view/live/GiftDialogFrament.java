@@ -74,7 +74,7 @@ public class GiftDialogFrament extends DialogFragment {
         recyclerView.setAdapter(adapter);
 
         String accounts = getArguments().getString("ACCOUNTS");
-        ((TextView) view.findViewById(R.id.tv_balance)).setText("余额：" + (accounts == null ? "" : accounts));
+        ((TextView) view.findViewById(R.id.tv_balance)).setText("余额：" + (accounts == null ? "" : accounts + "云点"));
         etNumber = (EditText) view.findViewById(R.id.et_gift_number);
         view.findViewById(R.id.tv_recharge).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class GiftDialogFrament extends DialogFragment {
     }
 
     /**
-     * One cell per gift; the picked one is marked.
+     * One cell per gift with its price (gift_num); the picked one is marked.
      */
     private static class GiftAdapter extends RecyclerArrayAdapter<GiftBeans> {
         private int selected = -1;
@@ -124,7 +124,7 @@ public class GiftDialogFrament extends DialogFragment {
             public void setData(GiftBeans gift) {
                 Glide.with(getContext()).load(gift.getImg()).into(img);
                 name.setText(gift.getName());
-                num.setText(gift.getGift_num());
+                num.setText(gift.getGift_num() + "云点");
                 itemView.setSelected(getDataPosition() == selected);
             }
         }

@@ -60,7 +60,7 @@ public class OtherIntoDialogFragment extends DialogFragment {
         userCenterBean = getArguments().getParcelable("usercenterbean");
         Glide.with(getActivity()).load(userCenterBean.getHeader_img()).placeholder(R.drawable.mine_default_avatar).into(ivAvatar);
         tvUsername.setText(userCenterBean.getUsername());
-        tvUserId.setText("ID：" + userCenterBean.getMember_id());
+        tvUserId.setText("ID：" + userCenterBean.getID());
         tvSignature.setText(userCenterBean.getSignature());
         tvBanned.setVisibility(getArguments().getInt("IS_ROLE_ANCHOR") == 1 ? View.VISIBLE : View.GONE);
         return view;
