@@ -109,15 +109,6 @@ public final class ShopServer {
     }
 
     /**
-     * What the anchor's app would tell the server: the live room live_id has ended.
-     */
-    public void endLive(String liveId) {
-        synchronized (store) {
-            store.rooms.get(liveId).addProperty("state", "0");
-        }
-    }
-
-    /**
      * The feedback texts sent so far, oldest first.
      */
     public List<String> feedback() {
