@@ -1,0 +1,69 @@
+package com.live.tv.mvp.fragment.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.live.tv.R;
+import com.live.tv.bean.LookLiveBean;
+import com.live.tv.mvp.activity.ContentActivity;
+import com.live.tv.mvp.activity.play.LivePlayerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Finding a live room: the live tab's list and a live class list.
+ */
+public class LiveListTest extends LiveTestBase {
+
+    @Test
+    public void liveTabListsTheRoomsAndATapOpensTheRoom() {
+        logIn("13900000101");
+        AppCompatActivity tab = liveTab();
+
+        clickItem(tab.findViewById(R.id.easyRecyclerView), 0);
+
+        Intent room = shadowOf(tab).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), room.getComponent().getClassName());
+        LookLiveBean bean = room.getParcelableExtra("lookliveBean");
+        assertEquals("l1", bean.getLive_id());
+        assertEquals("room_l1", bean.getRoom_id());
+        assertEquals(server.url() + "live/l1", bean.getPlay_address());
+    }
+
+    @Test
+    public void aGuestIsSentToLogin() {
+        AppCompatActivity tab = liveTab();
+
+        clickItem(tab.findViewById(R.id.easyRecyclerView), 0);
+
+        assertEquals(4, shadowOf(tab).getNextStartedActivity().getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void aLiveThatEndedSaysSo() {
+        logIn("13900000102");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key_fragment", 18).putExtra("class_uuid", "t2").putExtra("USERNAME", "美妆").putExtra("city", "");
+        ContentActivity classList = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        server.endLive("l2");
+
+        clickItem(classList.findViewById(R.id.recycleView), 0);
+
+        assertEquals("对不起，该直播已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static AppCompatActivity liveTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveListFragment.newInstance("1")).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+}

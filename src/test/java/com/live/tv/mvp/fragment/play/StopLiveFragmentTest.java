@@ -1,0 +1,41 @@
+package com.live.tv.mvp.fragment.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.live.tv.R;
+import com.live.tv.mvp.activity.ContentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The live-ended page (key 153).
+ */
+public class StopLiveFragmentTest extends LiveTestBase {
+
+    @Test
+    public void showsTheLiveAndFollowsTheAnchor() {
+        logIn("13900000201");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key_fragment", 153).putExtra("wang_hong_id", "a1").putExtra("LIVE_ID", "l1");
+        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        TextView follow = page.findViewById(R.id.guanzhu_wanghong);
+
+        assertEquals("小美", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("120", ((TextView) page.findViewById(R.id.watch_count)).getText().toString());
+        assertEquals("关注", follow.getText().toString());
+
+        click(follow);
+        assertEquals("取消关注", follow.getText().toString());
+
+        click(page.findViewById(R.id.back_to_otherhome));
+        Intent shop = shadowOf(page).getNextStartedActivity();
+        assertEquals(6, shop.getIntExtra("key_fragment", 0));
+        assertEquals("a1", shop.getStringExtra("goods_id"));
+    }
+}
