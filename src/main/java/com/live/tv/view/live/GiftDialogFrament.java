@@ -16,6 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -30,10 +34,15 @@ import java.util.List;
  * "ACCOUNTS", a number, recharge and send. With no gifts yet it asks the room to load them again.
  */
 public class GiftDialogFrament extends DialogFragment {
+    @BindView(R.id.rv_gift)
+    RecyclerView rvGift;
+    @BindView(R.id.tv_balance)
+    TextView tvBalance;
+    @BindView(R.id.et_gift_number)
+    EditText etGiftNumber;
 
     private GiftListener giftListener;
     private GiftAdapter adapter;
-    private EditText etNumber;
 
     public interface GiftListener {
         void songli(GiftBeans gift, int number);
@@ -50,6 +59,7 @@ public class GiftDialogFrament extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_gift, container, false);
+        ButterKnife.bind(this, view);
         Window window = getDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setGravity(Gravity.BOTTOM);
@@ -69,31 +79,28 @@ public class GiftDialogFrament extends DialogFragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_gift);
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView.setAdapter(adapter);
-
+        rvGift.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        rvGift.setAdapter(adapter);
         String accounts = getArguments().getString("ACCOUNTS");
-        ((TextView) view.findViewById(R.id.tv_balance)).setText("余额：" + (accounts == null ? "" : accounts + "云点"));
-        etNumber = (EditText) view.findViewById(R.id.et_gift_number);
-        view.findViewById(R.id.tv_recharge).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        tvBalance.setText("余额：" + (accounts == null ? "" : accounts + "云点"));
+        return view;
+    }
+
+    @OnClick({R.id.tv_recharge, R.id.tv_send_gift})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_recharge:
                 giftListener.startMoney();
-            }
-        });
-        view.findViewById(R.id.tv_send_gift).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+                break;
+            case R.id.tv_send_gift:
                 if (adapter.selected < 0) {
                     ToastUtils.showToast(getActivity(), "请选择礼物");
                     return;
                 }
-                String number = etNumber.getText().toString();
+                String number = etGiftNumber.getText().toString();
                 giftListener.songli(adapter.getItem(adapter.selected), TextUtils.isEmpty(number) ? 1 : Integer.parseInt(number));
-            }
-        });
-        return view;
+                break;
+        }
     }
 
     /**
