@@ -1,25 +1,25 @@
 package com.live.tv.mvp.im;
 
 /**
- * The sender of a chat-room message, with the gift or goods the message carries. The name fields
- * are never null, so callers may compare them with "".
+ * The sender of a chat-room message, with the gift or goods the message carries. TCChatRoomMgr
+ * fills every field of a received message, "" where the message has none.
  */
 public class TCSimpleUserInfo {
 
     public String userid;
     public String nickname;
     public String headpic;
-    public String gift_id = "";
-    public String giftname = "";
-    public String giftimg = "";
-    private String gift_num = "";
-    private String goods_id = "";
-    private String goods_img = "";
+    public String gift_id;
+    public String giftname;
+    public String giftimg;
+    private String gift_num;
+    private String goods_id;
+    private String goods_img;
 
     public TCSimpleUserInfo(String userid, String nickname, String headpic) {
-        this.userid = userid == null ? "" : userid;
-        this.nickname = nickname == null ? "" : nickname;
-        this.headpic = headpic == null ? "" : headpic;
+        this.userid = userid;
+        this.nickname = nickname;
+        this.headpic = headpic;
     }
 
     public void setGift_id(String gift_id) {
