@@ -2,6 +2,7 @@ package com.live.tv.mvp.fragment.car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -154,10 +155,17 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
-    public void aPaymentTheStandInPassesShowsSuccess() {
+    public void aCouponComesOffAndAPaymentTheStandInPassesShowsSuccess() {
         UserBean user = login("13900006004");
         addAddress(user);
-        ContentActivity confirm = confirm(user, "g2", "g2a");
+        ContentActivity confirm = confirm(user, "g3", "g3a");
+        click(confirm, R.id.tv_coupon_price_tittle);
+        View coupons = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("ConfirmOrderFragment")).getView();
+        list(coupons).findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals("109.0", text(confirm, R.id.tv_total_price));
+
         PaymentActivity.paidForTests = true;
         try {
             answer(confirm, payByAlipay(confirm));
