@@ -1,6 +1,7 @@
 package com.live.tv.mvp.fragment.car;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -126,6 +127,18 @@ public class CartScreensTest extends ShopTest {
         click(cart, R.id.add);
         assertEquals("￥78.0", text(cart, R.id.tv_total_price));
         assertEquals("2", text(cart, R.id.tv_cancle));
+    }
+
+    @Test
+    public void deletingTheSelectionAfterTheQuestionEmptiesTheCart() {
+        ContentActivity cart = cart(login("13900006010"), "g2", "g2a", "g5", "g5a");
+        click(cart, R.id.tv_edit);
+        click(cart, R.id.check_all);
+        click(cart, R.id.tv_ok);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.GONE, cart.findViewById(R.id.rv_shoppingcart).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rv_recommend).getVisibility());
     }
 
     @Test
