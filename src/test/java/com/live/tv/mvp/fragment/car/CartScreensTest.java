@@ -189,7 +189,7 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
-    public void aCancelledPaymentSaysSoAndLeavesTheOrderToPay() {
+    public void aCancelledPaymentSaysSoAndShowsTheNotPaidState() {
         UserBean user = login("13900006005");
         addAddress(user);
         ContentActivity confirm = confirm(user, "g8", "g8a");
