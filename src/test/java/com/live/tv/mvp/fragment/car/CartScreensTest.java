@@ -1,7 +1,9 @@
 package com.live.tv.mvp.fragment.car;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -128,6 +130,18 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
+    public void deletingTheSelectionAfterTheQuestionEmptiesTheCart() {
+        ContentActivity cart = cart(login("13900006010"), "g2", "g2a", "g5", "g5a");
+        click(cart, R.id.tv_edit);
+        click(cart, R.id.check_all);
+        click(cart, R.id.tv_ok);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(View.GONE, cart.findViewById(R.id.rv_shoppingcart).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.rv_recommend).getVisibility());
+    }
+
+    @Test
     public void settlingWithNothingSelectedAsksForGoods() {
         ContentActivity cart = cart(login("13900006002"), "g2", "g2a");
         click(cart, R.id.tv_ok);
@@ -154,10 +168,17 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
-    public void aPaymentTheStandInPassesShowsSuccess() {
+    public void aCouponComesOffAndAPaymentTheStandInPassesShowsSuccess() {
         UserBean user = login("13900006004");
         addAddress(user);
-        ContentActivity confirm = confirm(user, "g2", "g2a");
+        ContentActivity confirm = confirm(user, "g3", "g3a");
+        click(confirm, R.id.tv_coupon_price_tittle);
+        View coupons = ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("ConfirmOrderFragment")).getView();
+        list(coupons).findViewHolderForAdapterPosition(0).itemView.performClick();
+        coupons.findViewById(R.id.tv_ok).performClick();
+        idle();
+        assertEquals("109.0", text(confirm, R.id.tv_total_price));
+
         PaymentActivity.paidForTests = true;
         try {
             answer(confirm, payByAlipay(confirm));
@@ -168,7 +189,7 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
-    public void aCancelledPaymentSaysSoAndLeavesTheOrderToPay() {
+    public void aCancelledPaymentSaysSoAndShowsTheNotPaidState() {
         UserBean user = login("13900006005");
         addAddress(user);
         ContentActivity confirm = confirm(user, "g8", "g8a");
