@@ -1,0 +1,188 @@
+package com.live.tv.mvp.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.live.tv.R;
+import com.live.tv.ShopTest;
+import com.live.tv.bean.MaterialBean;
+import com.live.tv.bean.UserBean;
+import com.live.tv.mvp.activity.ContentActivity;
+import com.pingplusplus.android.PaymentActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SellerTest extends ShopTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks the view below root that shows text.
+     */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs the activity the screen started for a result and hands its answer back.
+     */
+    private static void answer(Activity screen, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity started = Robolectric.buildActivity(type, request.intent).setup().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Pays the deposit with the chooser's item (0 WeChat, 1 Alipay); when paid, the server hears
+     * of it before the payment screen answers.
+     */
+    private static void payDeposit(Activity screen, int item, boolean paid) throws Exception {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        idle();
+        if (paid) {
+            Intent charge = shadowOf(screen).peekNextStartedActivityForResult().intent;
+            server.paid(new JSONObject(charge.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
+        }
+        PaymentActivity.paidForTests = paid;
+        try {
+            answer(screen, PaymentActivity.class);
+        } finally {
+            PaymentActivity.paidForTests = false;
+        }
+    }
+
+    private static MaterialBean material(UserBean user) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        return app().getAppComponent().getAPIService().material_info(map).blockingFirst().getData();
+    }
+
+    @Test
+    public void aUserAppliesFromTheMineTabAndTheStatePageShowsItWithTheDepositUnpaid() throws Exception {
+        UserBean user = login("13900010001");
+        ContentActivity mj = open(36, new Intent().putExtra("Apply_state", "0"));
+        mj.findViewById(R.id.bottom_v).performClick();
+        ContentActivity one = open(33, shadowOf(mj).getNextStartedActivity());
+        type(one, R.id.et_name, "王小二");
+        type(one, R.id.et_phone, "13900010001");
+        type(one, R.id.et_shop, "小二杂货");
+        type(one, R.id.et_address, "西街 1 号");
+        type(one, R.id.et_business_number, "91310000");
+        one.findViewById(R.id.select_area).performClick();
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        idle();
+        one.findViewById(R.id.btn_ok).performClick();
+        idle();
+
+        ContentActivity two = open(34, shadowOf(one).getNextStartedActivity());
+        assertEquals("小二杂货", text(two, R.id.shop_name));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        two.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.business_img, R.id.idcard_front, R.id.idcard_back}) {
+            two.findViewById(id).performClick();
+            answer(two, BoxingActivity.class);
+        }
+        two.findViewById(R.id.btn_ok).performClick();
+        idle();
+        payDeposit(two, 0, false);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(two.isFinishing());
+
+        ContentActivity three = open(35, shadowOf(two).getNextStartedActivity());
+        assertEquals("王小二", text(three, R.id.name));
+        assertEquals("审核中", text(three, R.id.apply_state));
+        assertTrue(text(three, R.id.deposit).endsWith("未缴纳"));
+        assertEquals(View.VISIBLE, three.findViewById(R.id.btn_ok).getVisibility());
+        MaterialBean material = material(user);
+        assertTrue(material.getIdcard_back().startsWith(server.url() + "files/"));
+        assertEquals("0", material.getDeposit_state());
+    }
+
+    @Test
+    public void anEmptyNameOrAWrongPhoneStopsStepOne() {
+        login("13900010002");
+        ContentActivity one = open(33);
+        type(one, R.id.et_phone, "13900010002");
+        one.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        type(one, R.id.et_name, "李四");
+        type(one, R.id.et_phone, "1390001");
+        one.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
+    public void theStatePageAsksForTheDepositUntilItIsPaid() throws Exception {
+        UserBean user = login("13900010003");
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        map.put("contact_name", "赵五");
+        map.put("contact_mobile", "13900010003");
+        map.put("merchants_name", "五金店");
+        app().getAppComponent().getAPIService().authentication(map).blockingFirst();
+        map.put("business_img", server.url() + "img/licence.png");
+        app().getAppComponent().getAPIService().sub_material(map).blockingFirst();
+
+        ContentActivity three = open(35);
+        three.findViewById(R.id.btn_ok).performClick();
+        payDeposit(three, 1, false);
+        assertTrue(text(three, R.id.deposit).endsWith("未缴纳"));
+        assertEquals(View.VISIBLE, three.findViewById(R.id.btn_ok).getVisibility());
+
+        three.findViewById(R.id.btn_ok).performClick();
+        payDeposit(three, 0, true);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(text(three, R.id.deposit).endsWith("已缴纳"));
+        assertEquals(View.GONE, three.findViewById(R.id.btn_ok).getVisibility());
+        assertEquals("1", material(user).getDeposit_state());
+    }
+}
