@@ -15,6 +15,7 @@ import com.live.tv.ShopTest;
 import com.live.tv.bean.MaterialBean;
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
+import com.live.tv.mvp.fragment.mine.MineHomeFragment;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.json.JSONObject;
@@ -96,12 +97,25 @@ public class SellerTest extends ShopTest {
         return app().getAppComponent().getAPIService().material_info(map).blockingFirst().getData();
     }
 
+    /**
+     * The seller entry of the mine tab, then MJFragment's button: the screen it opens.
+     */
+    private static Intent fromMineTab() {
+        ContentActivity mine = open(0);
+        mine.replaceFragment(MineHomeFragment.newInstance());
+        idle();
+        mine.findViewById(R.id.my_sale).performClick();
+        ContentActivity mj = open(36, shadowOf(mine).getNextStartedActivity());
+        mj.findViewById(R.id.bottom_v).performClick();
+        return shadowOf(mj).getNextStartedActivity();
+    }
+
     @Test
     public void aUserAppliesFromTheMineTabAndTheStatePageShowsItWithTheDepositUnpaid() throws Exception {
         UserBean user = login("13900010001");
-        ContentActivity mj = open(36, new Intent().putExtra("Apply_state", "0"));
-        mj.findViewById(R.id.bottom_v).performClick();
-        ContentActivity one = open(33, shadowOf(mj).getNextStartedActivity());
+        Intent step = fromMineTab();
+        assertEquals(33, step.getIntExtra("key_fragment", 0));
+        ContentActivity one = open(33, step);
         type(one, R.id.et_name, "王小二");
         type(one, R.id.et_phone, "13900010001");
         type(one, R.id.et_shop, "小二杂货");
@@ -133,7 +147,10 @@ public class SellerTest extends ShopTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(two.isFinishing());
 
-        ContentActivity three = open(35, shadowOf(two).getNextStartedActivity());
+        assertEquals(35, shadowOf(two).getNextStartedActivity().getIntExtra("key_fragment", 0));
+        step = fromMineTab();
+        assertEquals(35, step.getIntExtra("key_fragment", 0));
+        ContentActivity three = open(35, step);
         assertEquals("王小二", text(three, R.id.name));
         assertEquals("审核中", text(three, R.id.apply_state));
         assertTrue(text(three, R.id.deposit).endsWith("未缴纳"));
