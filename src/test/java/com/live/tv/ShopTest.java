@@ -1,8 +1,15 @@
 package com.live.tv;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ShopServer;
@@ -17,7 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,7 +65,19 @@ public abstract class ShopTest {
 
     @After
     public void resetRx() {
+        // Runs what the test left posted: ButterKnife's clicks stay off after a click until its
+        // re-enabling runs, and the looper is cleared before the next test.
+        idle();
         RxJavaPlugins.reset();
+    }
+
+    /**
+     * Clicks view id of activity and delivers what follows (ButterKnife takes one click of its
+     * views per pass of the main looper).
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     protected static void idle() {
@@ -80,6 +103,23 @@ public abstract class ShopTest {
     }
 
     /**
+     * Puts a picture (name, 800x600) in the phone's Pictures folder, where the Boxing picker takes
+     * the newest, taps view of activity, which opens the picker, and hands its answer back.
+     */
+    protected static void pickPicture(Activity activity, View view, String name) throws IOException {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        view.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /**
      * ContentActivity showing the screen of key, with the given extras already in intent.
      */
     protected static ContentActivity open(int key, Intent intent) {
@@ -91,5 +131,23 @@ public abstract class ShopTest {
 
     protected static ContentActivity open(int key) {
         return open(key, new Intent());
+    }
+
+    /**
+     * The first RecyclerView in view (an EasyRecyclerView's list), or null.
+     */
+    protected static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
