@@ -2,14 +2,11 @@ package com.live.tv.mvp.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.MaterialBean;
@@ -26,8 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,26 +44,16 @@ public class SellerTest extends ShopTest {
     /**
      * Clicks the view below root that shows text.
      */
-    private static boolean click(View root, String text) {
+    private static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root.performClick();
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (click(((ViewGroup) root).getChildAt(i), text)) {
+            if (clickText(((ViewGroup) root).getChildAt(i), text)) {
                 return true;
             }
         }
         return false;
-    }
-
-    /**
-     * Runs the activity the screen started for a result and hands its answer back.
-     */
-    private static void answer(Activity screen, Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        Activity started = Robolectric.buildActivity(type, request.intent).setup().get();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        idle();
     }
 
     /**
@@ -78,16 +63,18 @@ public class SellerTest extends ShopTest {
     private static void payDeposit(Activity screen, int item, boolean paid) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         idle();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         if (paid) {
-            Intent charge = shadowOf(screen).peekNextStartedActivityForResult().intent;
-            server.paid(new JSONObject(charge.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
+            server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
         }
         PaymentActivity.paidForTests = paid;
         try {
-            answer(screen, PaymentActivity.class);
+            PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
+            shadowOf(screen).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         } finally {
             PaymentActivity.paidForTests = false;
         }
+        idle();
     }
 
     private static MaterialBean material(UserBean user) {
@@ -104,9 +91,9 @@ public class SellerTest extends ShopTest {
         ContentActivity mine = open(0);
         mine.replaceFragment(MineHomeFragment.newInstance());
         idle();
-        mine.findViewById(R.id.my_sale).performClick();
+        click(mine, R.id.my_sale);
         ContentActivity mj = open(36, shadowOf(mine).getNextStartedActivity());
-        mj.findViewById(R.id.bottom_v).performClick();
+        click(mj, R.id.bottom_v);
         return shadowOf(mj).getNextStartedActivity();
     }
 
@@ -121,28 +108,19 @@ public class SellerTest extends ShopTest {
         type(one, R.id.et_shop, "小二杂货");
         type(one, R.id.et_address, "西街 1 号");
         type(one, R.id.et_business_number, "91310000");
-        one.findViewById(R.id.select_area).performClick();
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(one, R.id.select_area);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         idle();
-        one.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(one, R.id.btn_ok);
 
         ContentActivity two = open(34, shadowOf(one).getNextStartedActivity());
         assertEquals("小二杂货", text(two, R.id.shop_name));
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "licence.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        two.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(two, R.id.btn_ok);
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.business_img, R.id.idcard_front, R.id.idcard_back}) {
-            two.findViewById(id).performClick();
-            answer(two, BoxingActivity.class);
+            pickPicture(two, two.findViewById(id), "card" + id + ".png");
         }
-        two.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(two, R.id.btn_ok);
         payDeposit(two, 0, false);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(two.isFinishing());
@@ -165,13 +143,11 @@ public class SellerTest extends ShopTest {
         login("13900010002");
         ContentActivity one = open(33);
         type(one, R.id.et_phone, "13900010002");
-        one.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(one, R.id.btn_ok);
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         type(one, R.id.et_name, "李四");
         type(one, R.id.et_phone, "1390001");
-        one.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(one, R.id.btn_ok);
         assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(one).getNextStartedActivity());
     }
@@ -190,12 +166,12 @@ public class SellerTest extends ShopTest {
         app().getAppComponent().getAPIService().sub_material(map).blockingFirst();
 
         ContentActivity three = open(35);
-        three.findViewById(R.id.btn_ok).performClick();
+        click(three, R.id.btn_ok);
         payDeposit(three, 1, false);
         assertTrue(text(three, R.id.deposit).endsWith("未缴纳"));
         assertEquals(View.VISIBLE, three.findViewById(R.id.btn_ok).getVisibility());
 
-        three.findViewById(R.id.btn_ok).performClick();
+        click(three, R.id.btn_ok);
         payDeposit(three, 0, true);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(text(three, R.id.deposit).endsWith("已缴纳"));
