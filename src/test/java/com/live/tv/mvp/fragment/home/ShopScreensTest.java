@@ -46,21 +46,6 @@ public class ShopScreensTest extends ShopTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView list(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> RecyclerArrayAdapter<T> adapter(View view) {
         return (RecyclerArrayAdapter<T>) list(view).getAdapter();
