@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.live.tv.App;
 import com.live.tv.R;
 import com.live.tv.bean.LookLiveBean;
 import com.live.tv.bean.UserBean;
@@ -31,9 +30,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,7 +87,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
     public void aGiftBeyondTheBalanceGetsTheServersMessage() {
         UserBean user = logIn("13900000304");
         Throwable[] error = new Throwable[1];
-        PlayPresenter presenter = new PlayPresenter((App) RuntimeEnvironment.getApplication());
+        PlayPresenter presenter = new PlayPresenter(app());
         presenter.attachView((IPlayView) Proxy.newProxyInstance(IPlayView.class.getClassLoader(),
                 new Class<?>[]{IPlayView.class}, (proxy, method, args) -> {
                     if (method.getName().equals("onError")) {
@@ -106,6 +103,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
         map.put("number", "1");
 
         presenter.songli(map);
+        idle();
 
         assertEquals("余额不足，请先充值", error[0].getMessage());
     }
@@ -115,7 +113,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
         logIn("13900000305");
         LivePlayerActivity room = enter(server.url() + "live/l1");
 
-        click(room.findViewById(R.id.btn_goods));
+        click(room, R.id.btn_goods);
         clickItem(room.getFragmentManager().findFragmentByTag("AllGoodsLive").getView(), 0);
 
         Intent goods = shadowOf(room).getNextStartedActivity();
@@ -143,19 +141,19 @@ public class LivePlayerActivityTest extends LiveTestBase {
         bean.setUser_id("a1");
         bean.setRoom_id("room_l1");
         bean.setPlay_address(playAddress);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePlayerActivity.class).putExtra("lookliveBean", bean);
+        Intent intent = new Intent(app(), LivePlayerActivity.class).putExtra("lookliveBean", bean);
         LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return room;
     }
 
     private static Dialog openInput(LivePlayerActivity room) {
-        click(room.findViewById(R.id.btn_message_input));
+        click(room, R.id.btn_message_input);
         return ShadowDialog.getLatestDialog();
     }
 
     private static View openGifts(LivePlayerActivity room) {
-        click(room.findViewById(R.id.btn_gifts));
+        click(room, R.id.btn_gifts);
         return room.getFragmentManager().findFragmentByTag("GiftDialogFrament").getView();
     }
 }

@@ -13,8 +13,6 @@ import com.live.tv.mvp.activity.play.LivePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,9 +47,7 @@ public class LiveListTest extends LiveTestBase {
     @Test
     public void aLiveThatEndedSaysSo() {
         logIn("13900000102");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("key_fragment", 18).putExtra("class_uuid", "t2").putExtra("USERNAME", "美妆").putExtra("city", "");
-        ContentActivity classList = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity classList = open(18, new Intent().putExtra("class_uuid", "t2").putExtra("USERNAME", "美妆").putExtra("city", ""));
         server.endLive("l2");
 
         clickItem(classList.findViewById(R.id.recycleView), 0);
@@ -63,7 +59,7 @@ public class LiveListTest extends LiveTestBase {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, LiveListFragment.newInstance("1")).commitNow();
-        ShadowLooper.idleMainLooper();
+        idle();
         return host;
     }
 }

@@ -10,8 +10,6 @@ import com.live.tv.R;
 import com.live.tv.mvp.activity.ContentActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The live-ended page (key 153).
@@ -21,9 +19,7 @@ public class StopLiveFragmentTest extends LiveTestBase {
     @Test
     public void showsTheLiveAndFollowsTheAnchor() {
         logIn("13900000201");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("key_fragment", 153).putExtra("wang_hong_id", "a1").putExtra("LIVE_ID", "l1");
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity page = open(153, new Intent().putExtra("wang_hong_id", "a1").putExtra("LIVE_ID", "l1"));
         TextView follow = page.findViewById(R.id.guanzhu_wanghong);
 
         assertEquals("小美", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
@@ -33,7 +29,7 @@ public class StopLiveFragmentTest extends LiveTestBase {
         click(follow);
         assertEquals("取消关注", follow.getText().toString());
 
-        click(page.findViewById(R.id.back_to_otherhome));
+        click(page, R.id.back_to_otherhome);
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(6, shop.getIntExtra("key_fragment", 0));
         assertEquals("a1", shop.getStringExtra("goods_id"));
