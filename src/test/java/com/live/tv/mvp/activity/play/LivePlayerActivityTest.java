@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,7 +53,8 @@ public class LivePlayerActivityTest extends LiveTestBase {
         EMClient.getInstance().chatManager().removeMessageListener(otherMember);
 
         ListView chat = room.findViewById(R.id.im_msg_listview);
-        // the stream played, so the room was entered (into_live) before the message
+        // the player shows the address it plays; its first frame entered the room (into_live)
+        assertEquals(server.url() + "live/l1", ((TextView) ((ViewGroup) room.findViewById(R.id.VideoView)).getChildAt(0)).getText().toString());
         assertEquals(user.getUsername() + " 进入了直播间", ((TCChatEntity) chat.getAdapter().getItem(0)).getContext());
         assertEquals("大家好", ((TCChatEntity) chat.getAdapter().getItem(chat.getCount() - 1)).getContext());
         EMMessage sent = heard.get(heard.size() - 1);
@@ -120,6 +122,25 @@ public class LivePlayerActivityTest extends LiveTestBase {
         assertEquals(7, goods.getIntExtra("key_fragment", 0));
         assertEquals("g1", goods.getStringExtra("goods_id"));
         assertEquals("l1", goods.getStringExtra("LIVE_ID"));
+    }
+
+    @Test
+    public void theAnchorEndingTheLiveOpensTheLiveEndedPage() {
+        logIn("13900000307");
+        LivePlayerActivity room = enter(server.url() + "live/l1");
+
+        // the anchor (IM user a1 of the seed) tells the room
+        EMClient.getInstance().login("a1", "anchor", IGNORED);
+        EMMessage end = EMMessage.createTxtSendMessage("", "room_l1");
+        end.setAttribute("type", "6");
+        end.setMessageStatusCallback(IGNORED);
+        EMClient.getInstance().chatManager().sendMessage(end);
+        idle();
+
+        Intent ended = shadowOf(room).getNextStartedActivity();
+        assertEquals(153, ended.getIntExtra("key_fragment", 0));
+        assertEquals("l1", ended.getStringExtra("LIVE_ID"));
+        assertTrue(room.isFinishing());
     }
 
     @Test

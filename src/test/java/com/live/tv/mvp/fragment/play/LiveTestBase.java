@@ -15,6 +15,23 @@ import org.junit.After;
  */
 public abstract class LiveTestBase extends ShopTest {
 
+    /**
+     * For IM calls whose outcome the test reads elsewhere.
+     */
+    protected static final EMCallBack IGNORED = new EMCallBack() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String message) {
+        }
+
+        @Override
+        public void onProgress(int progress, String status) {
+        }
+    };
+
     @After
     public void logOutOfIm() {
         EMClient.getInstance().logout(true);
@@ -25,19 +42,7 @@ public abstract class LiveTestBase extends ShopTest {
      */
     protected static UserBean logIn(String phone) {
         UserBean user = login(phone);
-        EMClient.getInstance().login(user.getHx_username(), user.getHx_password(), new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
+        EMClient.getInstance().login(user.getHx_username(), user.getHx_password(), IGNORED);
         return user;
     }
 
