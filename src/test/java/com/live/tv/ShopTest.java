@@ -16,6 +16,7 @@ import com.live.tv.server.ShopServer;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,6 +71,15 @@ public abstract class ShopTest {
         // re-enabling runs, and the looper is cleared before the next test.
         idle();
         RxJavaPlugins.reset();
+        // The test's activities are never destroyed, so their fragments stay registered with the
+        // process-wide EventBus and would take the next test's events with their own server.
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
