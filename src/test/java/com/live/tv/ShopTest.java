@@ -16,6 +16,7 @@ import com.live.tv.server.ShopServer;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,6 +63,18 @@ public abstract class ShopTest {
     @Before
     public void runIoAtOnce() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /**
+     * The screens of earlier tests are never destroyed, so they stay registered on the default
+     * EventBus and would answer this test's events (a cart reload on FirstEvent "1") through the
+     * stopped server of their own test class; each test gets a new default EventBus.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
