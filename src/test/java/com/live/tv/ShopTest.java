@@ -65,6 +65,18 @@ public abstract class ShopTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
+    /**
+     * The screens of earlier tests are never destroyed, so they stay registered on the default
+     * EventBus and would answer this test's events (a cart reload on FirstEvent "1") through the
+     * stopped server of their own test class; each test gets a new default EventBus.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @After
     public void resetRx() {
         // Runs what the test left posted: ButterKnife's clicks stay off after a click until its
