@@ -83,15 +83,6 @@ public abstract class ShopTest {
         // re-enabling runs, and the looper is cleared before the next test.
         idle();
         RxJavaPlugins.reset();
-        // The test's activities are never destroyed, so their fragments stay registered with the
-        // process-wide EventBus and would take the next test's events with their own server.
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**
