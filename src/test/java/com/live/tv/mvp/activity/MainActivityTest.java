@@ -60,9 +60,12 @@ public class MainActivityTest extends ShopTest {
         assertEquals("g4", page.getIntent().getStringExtra("goods_id"));
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragmentContent) instanceof GoodsInfoFragment);
 
-        // live: its classes; mall: the classes shown, each with its goods
-        tab(main, R.id.tab_live);
+        // live: its classes and the search of anchors and shops (key 16); mall: the classes shown,
+        // each with its goods
+        Fragment live = tab(main, R.id.tab_live);
         assertEquals(3, count(main, R.id.class_rv));
+        live.getView().findViewById(R.id.search).performClick();
+        assertEquals(16, shadowOf(main).getNextStartedActivity().getIntExtra("key_fragment", 0));
         tab(main, R.id.tab_mall);
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.class_row)).getChildCount());
         assertEquals(3, count(main, R.id.goods_rv));

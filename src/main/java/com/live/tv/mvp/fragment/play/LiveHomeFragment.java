@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.play;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,6 +19,7 @@ import com.live.tv.R;
 import com.live.tv.bean.LiveClassBean;
 import com.live.tv.bean.LiveListBean;
 import com.live.tv.bean.LiveResultBean;
+import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.play.LiveClassAdapter;
 import com.live.tv.mvp.base.BannerFragment;
 import com.live.tv.mvp.presenter.play.LivePresenter;
@@ -113,6 +115,12 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
     @OnClick({R.id.tab_hot, R.id.tab_new, R.id.tab_follow})
     public void onViewClicked(View view) {
         viewPager.setCurrentItem(tabs.indexOf(view));
+    }
+
+    // anchors and shops are searched from here (SearchShopNewFragment, key 16)
+    @OnClick(R.id.search)
+    public void onSearch() {
+        startActivity(new Intent(context, ContentActivity.class).putExtra("key_fragment", 16));
     }
 
     @Override
