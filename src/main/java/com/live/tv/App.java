@@ -6,6 +6,7 @@ import com.live.tv.bean.UserBean;
 import com.live.tv.di.AppComponent;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
+import com.umeng.socialize.UMShareAPI;
 
 /**
  * Owns the HTTP component every presenter reaches through BasePresenter. The server address is
@@ -20,6 +21,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mAppComponent = new AppComponent(System.getProperty("live.tv.base_url", "http://shop.example/"));
+        // UMeng share and sign-in take the app's context here (its ContextUtil gives the package).
+        UMShareAPI.get(this);
         // The login saved by the last run; null when nobody is logged in.
         SpSingleInstance.getSpSingleInstance().setUserBean(SPUtils.getObJ1(this, "userbean", UserBean.class));
     }

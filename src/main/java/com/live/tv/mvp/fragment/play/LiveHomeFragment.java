@@ -1,6 +1,5 @@
 package com.live.tv.mvp.fragment.play;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -19,7 +18,6 @@ import com.live.tv.R;
 import com.live.tv.bean.LiveClassBean;
 import com.live.tv.bean.LiveListBean;
 import com.live.tv.bean.LiveResultBean;
-import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.play.LiveClassAdapter;
 import com.live.tv.mvp.base.BannerFragment;
 import com.live.tv.mvp.presenter.play.LivePresenter;
@@ -120,7 +118,7 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
     // anchors and shops are searched from here (SearchShopNewFragment, key 16)
     @OnClick(R.id.search)
     public void onSearch() {
-        startActivity(new Intent(context, ContentActivity.class).putExtra("key_fragment", 16));
+        startActivity(contentIntent(16));
     }
 
     @Override
