@@ -1,8 +1,7 @@
 package com.live.tv.util;
 
-import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,11 +12,12 @@ import com.live.tv.R;
 import java.util.List;
 
 /**
- * A list of pages of 10 in an EasyRecyclerView: reload() and a pull ask for page 1, and after a
- * full page the footer coming into view asks for the next one, once. show() puts a page in the
- * list, the empty view when there is nothing.
+ * A list of pages of 10 in an EasyRecyclerView: reload() asks for page 1, and after a full page
+ * the footer coming into view asks for the next one, once. show() puts a page in the list, the
+ * empty view when there is nothing. A list that reloads on a pull takes this as its refresh
+ * listener.
  */
-public abstract class ListPager<T> {
+public abstract class ListPager<T> implements SwipeRefreshLayout.OnRefreshListener {
 
     private final EasyRecyclerView recyclerView;
     private final RecyclerArrayAdapter<T> adapter;
@@ -25,12 +25,12 @@ public abstract class ListPager<T> {
     private int page = 1;
     private boolean isMore;
 
-    public ListPager(Context context, EasyRecyclerView recyclerView, RecyclerArrayAdapter<T> adapter) {
+    public ListPager(EasyRecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerArrayAdapter<T> adapter) {
         this.recyclerView = recyclerView;
         this.adapter = adapter;
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
+        loadMore = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.load_more, null);
         adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
@@ -46,12 +46,6 @@ public abstract class ListPager<T> {
 
             }
         });
-        recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                reload();
-            }
-        });
     }
 
     /**
@@ -63,6 +57,11 @@ public abstract class ListPager<T> {
         page = 1;
         isMore = false;
         load(page);
+    }
+
+    @Override
+    public void onRefresh() {
+        reload();
     }
 
     public void show(List<T> list) {

@@ -16,7 +16,7 @@ import com.live.tv.mvp.base.ViewPageBaseFragment;
 import com.live.tv.mvp.presenter.home.ShopGoodsPresenter;
 import com.live.tv.mvp.view.home.IShopGoodsView;
 import com.live.tv.util.DensityUtil;
-import com.live.tv.util.PageLoader;
+import com.live.tv.util.ListPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
     EasyRecyclerView easyRecyclerView;
 
     private GoodsListAdapter adapter;
-    private PageLoader<GoodsBean.ListBean> pages;
+    private ListPager<GoodsBean.ListBean> pages;
     private String shop_id;
     /**
      * The class name; null for all the goods of the shop.
@@ -60,18 +60,16 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // The load-more footer takes a whole row.
         gridLayoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookUp(2));
-        easyRecyclerView.setLayoutManager(gridLayoutManager);
         easyRecyclerView.addItemDecoration(new SpaceDecoration(DensityUtil.dp2px(context, 4)));
-        easyRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 startGoodsInfo(adapter.getItem(position).getGoods_id());
             }
         });
-        pages = new PageLoader<>(easyRecyclerView, adapter, new PageLoader.Loader() {
+        pages = new ListPager<GoodsBean.ListBean>(easyRecyclerView, gridLayoutManager, adapter) {
             @Override
-            public void load(int page) {
+            protected void load(int page) {
                 Map<String, String> map = new HashMap<>();
                 map.put("merchants_id", shop_id);
                 if (class_name != null) {
@@ -80,13 +78,13 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
                 map.put("p", "" + page);
                 getPresenter().getGoods(map, page);
             }
-        });
+        };
     }
 
     @Override
     public void initData() {
         easyRecyclerView.showProgress();
-        pages.load(1);
+        pages.reload();
     }
 
     @Override

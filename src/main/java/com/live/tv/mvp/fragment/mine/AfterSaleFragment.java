@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.mine;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -55,7 +56,7 @@ public class AfterSaleFragment extends BaseFragment<IAfterSaleView, AfterSalePre
                 startActivity(contentIntent(256).putExtra("refund_id", adapter.getItem(position).getRefund_id()));
             }
         });
-        pager = new ListPager<AfterSaleDetailBean.ListBean>(context, recyclerView, adapter) {
+        pager = new ListPager<AfterSaleDetailBean.ListBean>(recyclerView, new LinearLayoutManager(context), adapter) {
             @Override
             protected void load(int p) {
                 UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
@@ -66,6 +67,7 @@ public class AfterSaleFragment extends BaseFragment<IAfterSaleView, AfterSalePre
                 getPresenter().refund_order(map);
             }
         };
+        recyclerView.setRefreshListener(pager);
     }
 
     @Override

@@ -1,10 +1,7 @@
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +17,7 @@ import com.live.tv.mvp.adapter.mine.MyCollectionAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.MyCollectionPresenter;
 import com.live.tv.mvp.view.mine.IMyCollectionView;
+import com.live.tv.util.ListPager;
 import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
@@ -38,12 +36,7 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
     EasyRecyclerView easyRecyclerView;
 
     private MyCollectionAdapter adapter;
-    private View loadMore;
-    /**
-     * The page asked for last, from 1.
-     */
-    private int page = 1;
-    private boolean isMore;
+    private ListPager<MyCollectionBean.ListBean> pager;
 
     public static MyCollectionFragment newIntance() {
         Bundle args = new Bundle();
@@ -54,15 +47,13 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
 
     @Override
     public int getRootViewId() {
-        return R.layout.fragment_my_collection;
+        return R.layout.fragment_title_list;
     }
 
     @Override
     public void initUI() {
         tvTitle.setText("我的收藏");
         adapter = new MyCollectionAdapter(context, new ArrayList<MyCollectionBean.ListBean>());
-        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        easyRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -77,31 +68,20 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
                 getPresenter().getDelCollectList(map);
             }
         });
-        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+        pager = new ListPager<MyCollectionBean.ListBean>(easyRecyclerView, new LinearLayoutManager(context), adapter) {
             @Override
-            public void onMoreShow() {
-                if (isMore) {
-                    load(page + 1);
-                }
+            protected void load(int p) {
+                Map<String, String> map = userMap();
+                map.put("p", "" + p);
+                getPresenter().getCollectList(map);
             }
-
-            @Override
-            public void onMoreClick() {
-
-            }
-        });
-        easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                load(1);
-            }
-        });
+        };
+        easyRecyclerView.setRefreshListener(pager);
     }
 
     @Override
     public void initData() {
-        load(1);
+        pager.reload();
     }
 
     @Override
@@ -117,15 +97,6 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
         return map;
     }
 
-    private void load(int page) {
-        this.page = page;
-        // No second page is asked for while one is on its way.
-        isMore = false;
-        Map<String, String> map = userMap();
-        map.put("p", "" + page);
-        getPresenter().getCollectList(map);
-    }
-
     @Override
     public void showProgress() {
 
@@ -138,7 +109,7 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
 
     @Override
     public void onError(Throwable e) {
-        easyRecyclerView.setRefreshing(false);
+        pager.failed();
         if ("token failed".equals(e.getMessage())) {
             tokenExit();
         } else {
@@ -148,24 +119,13 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
 
     @Override
     public void onCollection(MyCollectionBean myCollectionBean) {
-        easyRecyclerView.setRefreshing(false);
-        if (page == 1) {
-            adapter.clear();
-        }
-        adapter.addAll(myCollectionBean.getList());
-        adapter.notifyDataSetChanged();
-        // A full page of 10 may have a next one.
-        isMore = myCollectionBean.getList().size() == 10;
-        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
-        if (adapter.getCount() == 0) {
-            easyRecyclerView.showEmpty();
-        }
+        pager.show(myCollectionBean.getList());
     }
 
     @Override
     public void onDelCollection(String msg) {
         ToastUtils.showToast(context.getApplicationContext(), msg);
-        load(1);
+        pager.reload();
     }
 
     @OnClick(R.id.ivLeft)

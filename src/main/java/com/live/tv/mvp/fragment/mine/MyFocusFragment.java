@@ -1,7 +1,6 @@
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.TextView;
 
@@ -18,7 +17,7 @@ import com.live.tv.mvp.adapter.mine.FocusListAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.FollowPresenter;
 import com.live.tv.mvp.view.mine.IFollowView;
-import com.live.tv.util.PageLoader;
+import com.live.tv.util.ListPager;
 import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
     EasyRecyclerView easyRecyclerView;
 
     private FocusListAdapter adapter;
-    private PageLoader<FollowBean.ListBean> pages;
+    private ListPager<FollowBean.ListBean> pages;
 
     public static MyFocusFragment newIntance() {
         Bundle args = new Bundle();
@@ -56,8 +55,6 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
     public void initUI() {
         tvTitle.setText("我的关注");
         adapter = new FocusListAdapter(context, new ArrayList<FollowBean.ListBean>());
-        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        easyRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -78,25 +75,20 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
                 getPresenter().delFollow(map);
             }
         });
-        pages = new PageLoader<>(easyRecyclerView, adapter, new PageLoader.Loader() {
+        pages = new ListPager<FollowBean.ListBean>(easyRecyclerView, new LinearLayoutManager(context), adapter) {
             @Override
-            public void load(int page) {
+            protected void load(int p) {
                 Map<String, String> map = userMap();
-                map.put("p", "" + page);
-                getPresenter().getFollowList(map, page);
+                map.put("p", "" + p);
+                getPresenter().getFollowList(map, p);
             }
-        });
-        easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                pages.load(1);
-            }
-        });
+        };
+        easyRecyclerView.setRefreshListener(pages);
     }
 
     @Override
     public void initData() {
-        pages.load(1);
+        pages.reload();
     }
 
     @Override
@@ -129,7 +121,7 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
      */
     @Override
     public void onError(Throwable e) {
-        easyRecyclerView.setRefreshing(false);
+        pages.failed();
         if ("token failed".equals(e.getMessage())) {
             tokenExit();
         } else {
@@ -150,7 +142,7 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
     @Override
     public void onDelFollow(String msg) {
         ToastUtils.showToast(context.getApplicationContext(), msg);
-        pages.load(1);
+        pages.reload();
     }
 
     @OnClick(R.id.ivLeft)

@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.mine;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public class MyOrderFragment extends OrderFragment<IAllOrderView, MyOrderPresent
                 startActivity(contentIntent(32).putExtra("order_id", order.getOrder_merchants_id()));
             }
         });
-        pager = new ListPager<OrderBean.ListBean>(context, recyclerView, adapter) {
+        pager = new ListPager<OrderBean.ListBean>(recyclerView, new LinearLayoutManager(context), adapter) {
             @Override
             protected void load(int p) {
                 Map<String, String> map = orderMap(null);
@@ -108,6 +109,7 @@ public class MyOrderFragment extends OrderFragment<IAllOrderView, MyOrderPresent
                 getPresenter().getOrderList(map);
             }
         };
+        recyclerView.setRefreshListener(pager);
     }
 
     @Override

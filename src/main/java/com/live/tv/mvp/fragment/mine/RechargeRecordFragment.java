@@ -1,9 +1,7 @@
 package com.live.tv.mvp.fragment.mine;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.MyAccountBean;
@@ -23,6 +20,7 @@ import com.live.tv.mvp.adapter.mine.RechargeRecordAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.MyAccountPresenter;
 import com.live.tv.mvp.view.mine.IMyAccountView;
+import com.live.tv.util.ListPager;
 import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
@@ -41,12 +39,7 @@ public class RechargeRecordFragment extends BaseFragment<IMyAccountView, MyAccou
 
     private RechargeRecordAdapter adapter;
     private Map<String, String> map = new HashMap<>();
-    private View loadMore;
-    private int page = 1;
-    /**
-     * true while the last page was full, so the footer may ask for the next one.
-     */
-    private boolean isMore;
+    private ListPager<RechargeBean.DataBean> pager;
 
     public static RechargeRecordFragment newIntance() {
         Bundle args = new Bundle();
@@ -65,31 +58,15 @@ public class RechargeRecordFragment extends BaseFragment<IMyAccountView, MyAccou
     public void initUI() {
         tvTitle.setText("充值记录");
         adapter = new RechargeRecordAdapter(context, new ArrayList<RechargeBean.DataBean>());
-        recycleView.setLayoutManager(new LinearLayoutManager(context));
-        recycleView.setAdapter(adapter);
         recycleView.setRefreshingColorResources(R.color.colorPrimary);
-        recycleView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        pager = new ListPager<RechargeBean.DataBean>(recycleView, new LinearLayoutManager(context), adapter) {
             @Override
-            public void onRefresh() {
-                page = 1;
-                getRecord();
+            protected void load(int p) {
+                map.put("p", "" + p);
+                getPresenter().getRecharge(map);
             }
-        });
-        loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
-            @Override
-            public void onMoreShow() {
-                if (isMore) {
-                    isMore = false;
-                    getRecord();
-                }
-            }
-
-            @Override
-            public void onMoreClick() {
-
-            }
-        });
+        };
+        recycleView.setRefreshListener(pager);
     }
 
     @Override
@@ -99,12 +76,7 @@ public class RechargeRecordFragment extends BaseFragment<IMyAccountView, MyAccou
             map.put("uid", userBean.getMember_id());
             map.put("token", userBean.getApp_token());
         }
-        getRecord();
-    }
-
-    private void getRecord() {
-        map.put("p", "" + page);
-        getPresenter().getRecharge(map);
+        pager.reload();
     }
 
     @Override
@@ -124,7 +96,7 @@ public class RechargeRecordFragment extends BaseFragment<IMyAccountView, MyAccou
 
     @Override
     public void onError(Throwable e) {
-        recycleView.setRefreshing(false);
+        pager.failed();
         ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
     }
 
@@ -135,17 +107,7 @@ public class RechargeRecordFragment extends BaseFragment<IMyAccountView, MyAccou
 
     @Override
     public void onRecharge(RechargeBean bean) {
-        recycleView.setRefreshing(false);
-        if (page == 1) {
-            adapter.clear();
-        }
-        adapter.addAll(bean.getData());
-        isMore = bean.getData().size() == 10;
-        loadMore.setVisibility(isMore ? View.VISIBLE : View.GONE);
-        page++;
-        if (adapter.getCount() == 0) {
-            recycleView.showEmpty();
-        }
+        pager.show(bean.getData());
     }
 
     @Override

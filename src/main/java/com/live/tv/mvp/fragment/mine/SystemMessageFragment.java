@@ -57,7 +57,7 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
 
     @Override
     public int getRootViewId() {
-        return R.layout.fragment_message;
+        return R.layout.fragment_title_list;
     }
 
     @Override
