@@ -15,7 +15,9 @@ import com.live.tv.util.SpSingleInstance;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A screen with a presenter: it is created and attached in onCreate, before the view exists, and
@@ -66,6 +68,19 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
             list.clear();
         }
         list.addAll(newList);
+    }
+
+    /**
+     * A new map with the logged-in user's uid and token (empty when nobody is logged in).
+     */
+    protected Map<String, String> userMap() {
+        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
+        Map<String, String> map = new HashMap<>();
+        if (userBean != null) {
+            map.put("uid", userBean.getMember_id());
+            map.put("token", userBean.getApp_token());
+        }
+        return map;
     }
 
     /**

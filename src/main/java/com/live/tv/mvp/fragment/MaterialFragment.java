@@ -17,15 +17,12 @@ import com.live.tv.R;
 import com.live.tv.bean.MaterialBean;
 import com.live.tv.bean.PayBean;
 import com.live.tv.bean.PingPayBean;
-import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.MyRZPersenter;
 import com.live.tv.mvp.view.IMyRZView;
-import com.live.tv.util.SpSingleInstance;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,17 +74,6 @@ public abstract class MaterialFragment extends BaseFragment<IMyRZView, MyRZPerse
     @Override
     public MyRZPersenter createPresenter() {
         return new MyRZPersenter(getApp());
-    }
-
-    /**
-     * A new map with the user's uid and token.
-     */
-    protected Map<String, String> userMap() {
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", userBean.getMember_id());
-        map.put("token", userBean.getApp_token());
-        return map;
     }
 
     /**

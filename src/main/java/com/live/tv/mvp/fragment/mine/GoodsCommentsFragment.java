@@ -33,7 +33,6 @@ import com.live.tv.util.SpSingleInstance;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,7 +81,7 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
     @Override
     public void initData() {
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
-        getPresenter().getOneOrderDetail(userMap());
+        getPresenter().getOneOrderDetail(orderMap());
     }
 
     @Override
@@ -90,10 +89,8 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
         return new GoodsCommentsPresenter(getApp());
     }
 
-    private Map<String, String> userMap() {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", userBean.getMember_id());
-        map.put("token", userBean.getApp_token());
+    private Map<String, String> orderMap() {
+        Map<String, String> map = userMap();
         map.put("order_merchants_id", order_merchants_id);
         return map;
     }
@@ -177,7 +174,7 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
             comment.setImg(TextUtils.join(",", urls));
             comments.add(comment);
         }
-        Map<String, String> map = userMap();
+        Map<String, String> map = orderMap();
         map.put("json", new Gson().toJson(comments));
         getPresenter().comment_goods(map);
     }

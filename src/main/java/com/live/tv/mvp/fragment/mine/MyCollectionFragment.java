@@ -12,16 +12,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.MyCollectionBean;
-import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.adapter.mine.MyCollectionAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.MyCollectionPresenter;
 import com.live.tv.mvp.view.mine.IMyCollectionView;
 import com.live.tv.util.ListPager;
-import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -87,14 +84,6 @@ public class MyCollectionFragment extends BaseFragment<IMyCollectionView, MyColl
     @Override
     public MyCollectionPresenter createPresenter() {
         return new MyCollectionPresenter(getApp());
-    }
-
-    private Map<String, String> userMap() {
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", userBean.getMember_id());
-        map.put("token", userBean.getApp_token());
-        return map;
     }
 
     @Override

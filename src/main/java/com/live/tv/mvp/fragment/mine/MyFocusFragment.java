@@ -12,16 +12,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.FollowBean;
-import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.adapter.mine.FocusListAdapter;
 import com.live.tv.mvp.base.BaseFragment;
 import com.live.tv.mvp.presenter.mine.FollowPresenter;
 import com.live.tv.mvp.view.mine.IFollowView;
 import com.live.tv.util.ListPager;
-import com.live.tv.util.SpSingleInstance;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -94,16 +91,6 @@ public class MyFocusFragment extends BaseFragment<IFollowView, FollowPresenter> 
     @Override
     public FollowPresenter createPresenter() {
         return new FollowPresenter(getApp());
-    }
-
-    private Map<String, String> userMap() {
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
-        Map<String, String> map = new HashMap<>();
-        if (userBean != null) {
-            map.put("uid", userBean.getMember_id());
-            map.put("token", userBean.getApp_token());
-        }
-        return map;
     }
 
     @Override
