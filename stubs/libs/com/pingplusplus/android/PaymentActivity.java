@@ -15,15 +15,10 @@ import android.os.Bundle;
  */
 public class PaymentActivity extends Activity {
 
-    /**
-     * Set only by tests: then the answer is "success".
-     */
-    public static boolean paidForTests;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_OK, new Intent().putExtra("pay_result", paidForTests ? "success" : "fail"));
+        setResult(RESULT_OK, new Intent().putExtra("pay_result", "fail"));
         finish();
     }
 }

@@ -29,6 +29,7 @@ public class LiveListBean {
         private String qiniu_room_name;
         private String qiniu_token;
         private String watch_nums;
+        private String share_url;
 
         public String getLive_id() {
             return live_id;
@@ -72,6 +73,10 @@ public class LiveListBean {
 
         public String getWatch_nums() {
             return watch_nums;
+        }
+
+        public String getShare_url() {
+            return share_url;
         }
     }
 }

@@ -57,8 +57,8 @@ public class SellerTest extends ShopTest {
     }
 
     /**
-     * Pays the deposit with the chooser's item (0 WeChat, 1 Alipay); when paid, the server hears
-     * of it before the payment screen answers.
+     * Pays the deposit with the chooser's item (0 WeChat, 1 Alipay). Paid is played here: the
+     * server hears of it and the screen gets "success"; unpaid, the Ping++ stand-in answers.
      */
     private static void payDeposit(Activity screen, int item, boolean paid) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -66,13 +66,10 @@ public class SellerTest extends ShopTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         if (paid) {
             server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
-        }
-        PaymentActivity.paidForTests = paid;
-        try {
+            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        } else {
             PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
             shadowOf(screen).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        } finally {
-            PaymentActivity.paidForTests = false;
         }
         idle();
     }

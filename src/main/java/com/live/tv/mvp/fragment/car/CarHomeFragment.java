@@ -390,7 +390,9 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
                 // fields must be numeric strings, or the parse throws.
                 max += (Double.parseDouble(shoppingCartBeanList.get(i).getGoods().get(j).getGoods_now_price()) * num);
                 adapter.max = max;
-                adapter.selectAll.add(shoppingCartBeanList.get(i).getGoods().get(j).getCar_id());
+                if (!adapter.selectAll.contains(shoppingCartBeanList.get(i).getGoods().get(j).getCar_id())) {
+                    adapter.selectAll.add(shoppingCartBeanList.get(i).getGoods().get(j).getCar_id());
+                }
             }
         }
         createIds(selectAll);

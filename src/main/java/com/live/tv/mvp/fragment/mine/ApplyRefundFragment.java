@@ -353,7 +353,6 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                 String con = refundInstructionsCon.getText() + "";
                 map1.put("refund_desc", con);
                 map1.put("refund_count", goodsNumber + "");
-                map1.put("refund_type", "1");
                 // start a fresh upload round so a repeated submit does not duplicate images
                 paths.clear();
                 imglist = 0;

@@ -111,6 +111,7 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
                 itemBean.setImg(listLiveData.get(position).getHeader_img());
                 itemBean.setQiniu_room_name(listLiveData.get(position).getQiniu_room_name());
                 itemBean.setQiniu_token(listLiveData.get(position).getQiniu_token());
+                itemBean.setShare_url(listLiveData.get(position).getShare_url());
                 map.put("live_id", listLiveData.get(position).getLive_id());
                 getPresenter().getIS_no_live(map);
             }

@@ -18,6 +18,7 @@ import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.pingplusplus.android.PaymentActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -129,6 +130,35 @@ public class CartScreensTest extends ShopTest {
         assertEquals("2", text(cart, R.id.tv_cancle));
     }
 
+    /**
+     * The check spot of the cart row showing goods name, below root.
+     */
+    private static View spot(View root, String name) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = spot(((ViewGroup) root).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        TextView goods = root.findViewById(R.id.tv_name);
+        return goods != null && name.equals(goods.getText().toString()) ? root.findViewById(R.id.spot) : null;
+    }
+
+    @Test
+    public void goodsUncheckedAfterCheckAllStayOutOfTheOrder() {
+        UserBean user = login("13900006011");
+        addAddress(user);
+        ContentActivity cart = cart(user, "g2", "g2a", "g3", "g3a");
+        spot(cart.findViewById(R.id.rv_shoppingcart), "丝绒口红").performClick();
+        click(cart, R.id.check_all);
+        spot(cart.findViewById(R.id.rv_shoppingcart), "丝绒口红").performClick();
+        idle();
+        click(cart, R.id.tv_ok);
+
+        ContentActivity confirm = open(101, shadowOf(cart).getNextStartedActivity());
+        assertEquals("39.00", text(confirm, R.id.tv_total_price));
+    }
+
     @Test
     public void deletingTheSelectionAfterTheQuestionEmptiesTheCart() {
         ContentActivity cart = cart(login("13900006010"), "g2", "g2a", "g5", "g5a");
@@ -168,7 +198,7 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
-    public void aCouponComesOffAndAPaymentTheStandInPassesShowsSuccess() {
+    public void aCouponComesOffAndAPaidPaymentShowsSuccess() throws Exception {
         UserBean user = login("13900006004");
         addAddress(user);
         ContentActivity confirm = confirm(user, "g3", "g3a");
@@ -179,12 +209,10 @@ public class CartScreensTest extends ShopTest {
         idle();
         assertEquals("109.0", text(confirm, R.id.tv_total_price));
 
-        PaymentActivity.paidForTests = true;
-        try {
-            answer(confirm, payByAlipay(confirm));
-        } finally {
-            PaymentActivity.paidForTests = false;
-        }
+        ShadowActivity.IntentForResult request = payByAlipay(confirm);
+        server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
+        shadowOf(confirm).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        idle();
         assertEquals("支付成功", text(payResult(confirm), R.id.tv_state));
     }
 

@@ -18,6 +18,10 @@ import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.mine.MyOrderListAdapter;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -235,14 +239,22 @@ public class OrdersTest extends ShopTest {
         return map;
     }
 
-    @Test
-    public void aRefundAsksForAReasonAndACountWithinTheBoughtOne() {
-        UserBean user = login("13900007006");
+    /**
+     * The refund screen for the first goods of user's shipped order, received.
+     */
+    private static ContentActivity applyRefund(UserBean user) {
         String id = orders(user, "3").get(0).getOrder_merchants_id();
         api().receiveOrders(orderMap(user, id)).blockingFirst();
         String goodsId = api().getOneOrderDetail(orderMap(user, id)).blockingFirst().getData().getOrderBeans().get(0).getOrder_goods_id();
         ContentActivity apply = open(25, new Intent().putExtra("refund_order_id", id).putExtra("goods_id", goodsId)
                 .putExtra("state", "wait_assessment"));
+        return apply;
+    }
+
+    @Test
+    public void aRefundAsksForAReasonAndACountWithinTheBoughtOne() {
+        UserBean user = login("13900007006");
+        ContentActivity apply = applyRefund(user);
         assertEquals("1", text(apply, R.id.refund_number));
 
         click(apply, R.id.add);
@@ -253,5 +265,20 @@ public class OrdersTest extends ShopTest {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(apply, R.id.refund_number));
         assertEquals(0, api().refund_order(uidToken(user)).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void aReturnAndRefundReachesTheServerAsType2() throws IOException {
+        UserBean user = login("13900007007");
+        ContentActivity apply = applyRefund(user);
+        click(apply, R.id.refund_way_con);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        click(apply, R.id.yes_received_goods);
+        click(apply, R.id.apply_refund);
+
+        FormBody form = new FormBody.Builder().add("uid", user.getMember_id()).add("token", user.getApp_token()).build();
+        String refunds = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/Order/refund_order").post(form).build())
+                .execute().body().string();
+        assertTrue(refunds.contains("\"refund_type\":\"2\""));
     }
 }

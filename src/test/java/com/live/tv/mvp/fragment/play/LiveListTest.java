@@ -3,6 +3,8 @@ package com.live.tv.mvp.fragment.play;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
@@ -13,6 +15,7 @@ import com.live.tv.mvp.activity.play.LivePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,6 +36,21 @@ public class LiveListTest extends LiveTestBase {
         assertEquals("l1", bean.getLive_id());
         assertEquals("room_l1", bean.getRoom_id());
         assertEquals(server.url() + "live/l1", bean.getPlay_address());
+    }
+
+    @Test
+    public void aRoomFromTheLiveTabCopiesItsShareAddress() {
+        logIn("13900000103");
+        AppCompatActivity tab = liveTab();
+        clickItem(tab.findViewById(R.id.easyRecyclerView), 0);
+        LivePlayerActivity room = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        idle();
+
+        click(room.findViewById(R.id.btn_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_url));
+
+        ClipboardManager clipboard = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.url() + "share/l1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
