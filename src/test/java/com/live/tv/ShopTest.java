@@ -15,8 +15,11 @@ import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ShopServer;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
+import com.pingplusplus.android.PaymentActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -130,6 +133,24 @@ public abstract class ShopTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Runs the Ping++ stand-in on the payment request of screen and hands its answer back.
+     */
+    protected static void answer(Activity screen, ShadowActivity.IntentForResult request) {
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        idle();
+    }
+
+    /**
+     * Plays a paid payment of request in the test: the server hears of it and screen gets "success".
+     */
+    protected static void pay(Activity screen, ShadowActivity.IntentForResult request) throws JSONException {
+        server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         idle();
     }
 

@@ -13,11 +13,8 @@ import com.live.tv.bean.MaterialBean;
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.fragment.mine.MineHomeFragment;
-import com.pingplusplus.android.PaymentActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,21 +54,18 @@ public class SellerTest extends ShopTest {
     }
 
     /**
-     * Pays the deposit with the chooser's item (0 WeChat, 1 Alipay). Paid is played here: the
-     * server hears of it and the screen gets "success"; unpaid, the Ping++ stand-in answers.
+     * Pays the deposit with the chooser's item (0 WeChat, 1 Alipay): paid is played by the
+     * test (pay), unpaid is the Ping++ stand-in's answer.
      */
     private static void payDeposit(Activity screen, int item, boolean paid) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         idle();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         if (paid) {
-            server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
-            shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+            pay(screen, request);
         } else {
-            PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
-            shadowOf(screen).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+            answer(screen, request);
         }
-        idle();
     }
 
     private static MaterialBean material(UserBean user) {

@@ -16,11 +16,8 @@ import com.live.tv.bean.OrderBean;
 import com.live.tv.bean.UserBean;
 import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
-import com.pingplusplus.android.PaymentActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,15 +96,6 @@ public class CartScreensTest extends ShopTest {
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.alipay).performClick();
         idle();
         return shadowOf(confirm).getNextStartedActivityForResult();
-    }
-
-    /**
-     * Runs the Ping++ stand-in on the request and hands its answer back to screen.
-     */
-    private static void answer(Activity screen, ShadowActivity.IntentForResult request) {
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        idle();
     }
 
     /**
@@ -209,10 +197,7 @@ public class CartScreensTest extends ShopTest {
         idle();
         assertEquals("109.0", text(confirm, R.id.tv_total_price));
 
-        ShadowActivity.IntentForResult request = payByAlipay(confirm);
-        server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
-        shadowOf(confirm).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-        idle();
+        pay(confirm, payByAlipay(confirm));
         assertEquals("支付成功", text(payResult(confirm), R.id.tv_state));
     }
 
