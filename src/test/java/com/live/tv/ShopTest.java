@@ -3,11 +3,14 @@ package com.live.tv;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.bean.UserBean;
@@ -166,6 +169,18 @@ public abstract class ShopTest {
 
     protected static ContentActivity open(int key) {
         return open(key, new Intent());
+    }
+
+    /**
+     * activity as the system recreates it after a rotation, from the state the old one saved.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state);
+        T recreated = Robolectric.buildActivity((Class<T>) activity.getClass(), activity.getIntent()).setup(state).get();
+        idle();
+        return recreated;
     }
 
     /**

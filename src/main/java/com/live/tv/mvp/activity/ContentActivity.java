@@ -100,8 +100,10 @@ public class ContentActivity extends AppCompatActivity {
         }
         setContentView(R.layout.content);
         // swichFragment switches on the fragmentKey field, not on the intent it is given, so the
-        // field must be assigned first.
-        swichFragment(getIntent());
+        // field must be assigned first. A recreated activity keeps the fragment it restored.
+        if (savedInstanceState == null) {
+            swichFragment(getIntent());
+        }
         EventBus.getDefault().register(this);
         // This must run after setContentView, because on 4.4 it appends a view to
         // android.R.id.content, which has to exist by then.

@@ -64,18 +64,23 @@ public class ItemClassFragment extends BaseFragment<ISeachView,SeachPresenter>im
     @BindView(R.id.jg)
     TextView jg;
 
-    /**
-     * id, name and img are written straight into fields; the arguments Bundle stays empty.
-     */
     public static ItemClassFragment newInstance(String id, String name, String img) {
 
         Bundle args = new Bundle();
         ItemClassFragment fragment = new ItemClassFragment();
-        fragment.id=id;
-        fragment.name=name;
-        fragment.img=img;
+        args.putString("id", id);
+        args.putString("name", name);
+        args.putString("img", img);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
+        name = getArguments().getString("name");
+        img = getArguments().getString("img");
     }
 
     @Override

@@ -122,7 +122,7 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
         Bundle args = new Bundle();
 
         LoginFragment fragment = new LoginFragment();
-        fragment.tag = s;
+        args.putString("tag", s);
         fragment.setArguments(args);
         return fragment;
     }
@@ -157,6 +157,7 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
     public void onCreate(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);//订阅消息,必须先订阅才能收到发布的消息
         super.onCreate(savedInstanceState);
+        tag = getArguments().getString("tag");
     }
 
     @Override

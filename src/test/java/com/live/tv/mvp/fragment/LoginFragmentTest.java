@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -87,5 +88,14 @@ public class LoginFragmentTest extends ShopTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aRotatedBindingFormKeepsItsModeAndThePhoneTyped() {
+        ContentActivity activity = open(4, new Intent().putExtra("type", "1"));
+        ((EditText) activity.findViewById(R.id.phone)).setText("13800000005");
+        activity = recreate(activity);
+        assertEquals("绑定手机", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("13800000005", ((EditText) activity.findViewById(R.id.phone)).getText().toString());
     }
 }
