@@ -105,7 +105,7 @@ public class ContentActivity extends AppCompatActivity {
             swichFragment(getIntent());
         }
         EventBus.getDefault().register(this);
-        // This must run after setContentView, because on 4.4 it appends a view to
+        // This must run after setContentView, because on 4.4 (keys 6, 7 and 257) it appends a view to
         // android.R.id.content, which has to exist by then.
         setStatusViewColor(getResources().getColor(R.color.colorPrimaryDark));
     }
@@ -125,8 +125,9 @@ public class ContentActivity extends AppCompatActivity {
             if (statusColor != INVALID_VAL) {
                 getWindow().setStatusBarColor(statusColor);
             }
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            // 在顶部绘制一个布局，模拟成状态栏
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+                && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            // 在顶部绘制一个布局，模拟成状态栏 (only under a translucent status bar, which the content draws behind)
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             // The default is 0x7f alpha over black, about 50% translucent black. It is used only
             // on 4.4 when no colour is given.
@@ -139,8 +140,8 @@ public class ContentActivity extends AppCompatActivity {
             // added view is then invisible.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(this));
             statusBarView.setBackgroundColor(color);
-            // Added as the last child of the content frame, so it is drawn on top of the
-            // fragment's top edge. Each call adds one more such view.
+            // Added as the last child of the content frame, so it is drawn over the strip of the
+            // fragment that lies behind the translucent status bar. Each call adds one more such view.
             contentView.addView(statusBarView, lp);
         }
     }

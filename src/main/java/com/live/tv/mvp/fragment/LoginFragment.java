@@ -406,6 +406,8 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
      */
     private void showLogin() {
         stye = 0;
+        // the binding form's state=1 must not go with the login form's code and login requests
+        map.remove("state");
         topToolbar.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         qq.setVisibility(View.VISIBLE);
