@@ -32,6 +32,15 @@ public class MainActivity extends AppCompatActivity {
                 showTab(group.indexOfChild(group.findViewById(checkedId)));
             }
         });
+        if (savedInstanceState != null) {
+            // a recreated activity gets back the tabs it had; the one shown stays current
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (tabs[i] != null && !tabs[i].isHidden()) {
+                    current = i;
+                }
+            }
+        }
         bar.check(R.id.tab_home);
     }
 
@@ -42,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            transaction.add(R.id.main_content, tabs[index]);
+            transaction.add(R.id.main_content, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }

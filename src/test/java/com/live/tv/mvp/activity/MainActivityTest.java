@@ -16,6 +16,9 @@ import com.live.tv.mvp.fragment.mine.MineHomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +77,21 @@ public class MainActivityTest extends ShopTest {
         Fragment mine = tab(main, R.id.tab_mine);
         assertTrue(mine instanceof MineHomeFragment);
         assertEquals(View.GONE, mine.getView().findViewById(R.id.btnLogin).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedLauncherShowsOnlyTheTabItShowed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        tab(main, R.id.tab_cart);
+        main = recreate(main);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                shown.add(fragment);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof CarHomeFragment);
     }
 }
