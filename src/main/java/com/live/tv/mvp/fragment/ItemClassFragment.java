@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.king.base.util.SystemUtils;
 import com.live.tv.R;
 import com.live.tv.bean.ShoppingBean;
 import com.live.tv.bean.TopGoodsBean;
@@ -90,7 +91,8 @@ public class ItemClassFragment extends BaseFragment<ISeachView,SeachPresenter>im
 
     @Override
     public void initUI() {
-        // parentview stays visible until the first goods response hides it in onGoodsList.
+        // parentview stays visible until the first goods response hides it in onGoodsList, or its
+        // failure in onError.
         parentview.setVisibility(View.VISIBLE);
         tvTitle.setText(name);
         tvTips = (TextView) easyRecyclerView.findViewById(R.id.tvTips);
@@ -144,7 +146,14 @@ public class ItemClassFragment extends BaseFragment<ISeachView,SeachPresenter>im
 
     @Override
     public void onError(Throwable e) {
-
+        parentview.setVisibility(View.GONE);
+        easyRecyclerView.setRefreshing(false);
+        if (SystemUtils.isNetWorkActive(context)) {
+            tvTips.setText(R.string.swipe_down_to_refresh);
+        } else {
+            tvTips.setText(R.string.network_unavailable);
+        }
+        easyRecyclerView.showError();
     }
 
     @Override

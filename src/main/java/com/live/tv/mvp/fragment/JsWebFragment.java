@@ -68,12 +68,21 @@ public class JsWebFragment extends BaseFragment<IWebView, WebPresenter> implemen
     public static JsWebFragment newInstance(String url, String title, String type, String img, String goods_id, String merchants_id) {
         Bundle args = new Bundle();
         JsWebFragment fragment = new JsWebFragment();
-        fragment.url = url;
-        fragment.title = title;
-        fragment.type = type;
-        fragment.goods_id = goods_id;
+        args.putString("url", url);
+        args.putString("title", title);
+        args.putString("type", type);
+        args.putString("goods_id", goods_id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
+        type = getArguments().getString("type");
+        goods_id = getArguments().getString("goods_id");
     }
 
     /**

@@ -57,15 +57,20 @@ public class SearchGoodsFragment extends BaseFragment<ISeachView, SeachPresenter
     ImageView ivLeft;
 
     /**
-     * merchants_id is kept in a field, not in the Bundle. It is passed to TopGoodsFragment and
-     * sent with every goods search.
+     * merchants_id is passed to TopGoodsFragment and sent with every goods search.
      */
     public static SearchGoodsFragment newInstance(String merchants_id) {
         Bundle args = new Bundle();
         SearchGoodsFragment fragment = new SearchGoodsFragment();
-        fragment.merchants_id=merchants_id;
+        args.putString("merchants_id", merchants_id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        merchants_id = getArguments().getString("merchants_id");
     }
 
     @Override
@@ -109,6 +114,8 @@ public class SearchGoodsFragment extends BaseFragment<ISeachView, SeachPresenter
                 startGoodsInfo(adapter.getItem(position).getGoods_id());
             }
         });
+        // Sort taps before a search keep to this shop too.
+        map.put("merchants_id", merchants_id);
         // Reuses the existing child fragment if initData runs again.
         if (topGoodsFragment == null) {
             topGoodsFragment = TopGoodsFragment.newInstance(merchants_id);
@@ -208,7 +215,7 @@ public class SearchGoodsFragment extends BaseFragment<ISeachView, SeachPresenter
 
     /**
      * Sort taps skip checkInputKey and send the map as it stands. Before any search, it holds only
-     * type.
+     * merchants_id and type.
      */
     @OnClick({R.id.ivLeft,R.id.btn_search,R.id.zh, R.id.xl, R.id.jg})
     public void onViewClicked(View view) {

@@ -41,15 +41,18 @@ public class SearchShopFragment extends ViewPageBaseFragment<ISeachView, SeachPr
         return fragment;
     }
 
-    /**
-     * Same pattern as the anchor search: the key is kept in a field, and the Bundle stays empty.
-     */
     public static SearchShopFragment newInstance(String etKey) {
         Bundle args = new Bundle();
         SearchShopFragment fragment = new SearchShopFragment();
-        fragment.etKey=etKey;
+        args.putString("etKey", etKey);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        etKey = getArguments().getString("etKey", etKey);
     }
 
     @Override
@@ -93,6 +96,8 @@ public class SearchShopFragment extends ViewPageBaseFragment<ISeachView, SeachPr
      */
     public void search(String Key) {
         etKey = Key;
+        // kept for a recreated page, which searches it again
+        getArguments().putString("etKey", etKey);
         map.put("name", etKey);
         map.put("type", type);
         getPresenter().searchMerchants(map);

@@ -1,6 +1,7 @@
 package com.live.tv.mvp.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -43,10 +44,25 @@ public class SearchShopNewFragment extends SimpleFragment {
         return R.layout.fragment_search_shop_new;
     }
 
+    /**
+     * A recreated screen gets back the pages its FragmentManager restored, and searches in them.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof SearchAnchorFragment) {
+            anchorFragment = (SearchAnchorFragment) childFragment;
+        } else if (childFragment instanceof SearchShopFragment) {
+            shopFragment = (SearchShopFragment) childFragment;
+        }
+    }
+
     @Override
     public void initUI() {
-        anchorFragment = SearchAnchorFragment.newInstance("");
-        shopFragment = SearchShopFragment.newInstance("");
+        if (anchorFragment == null) {
+            anchorFragment = SearchAnchorFragment.newInstance("");
+            shopFragment = SearchShopFragment.newInstance("");
+        }
         TabPages.show(getChildFragmentManager(), pager, tabs, anchorFragment, shopFragment);
     }
 

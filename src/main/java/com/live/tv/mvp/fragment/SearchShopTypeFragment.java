@@ -25,9 +25,16 @@ public class SearchShopTypeFragment extends SimpleFragment {
         Bundle args = new Bundle();
         SearchShopTypeFragment fragment = new SearchShopTypeFragment();
         fragment.setArguments(args);
-        fragment.type = type;
-        fragment.shop_id = shopId;
+        args.putString("type", type);
+        args.putString("shop_id", shopId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
+        shop_id = getArguments().getString("shop_id");
     }
 
     @Override

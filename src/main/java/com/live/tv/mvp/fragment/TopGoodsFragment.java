@@ -34,9 +34,15 @@ public class TopGoodsFragment extends BaseFragment<ITopView, TopPresenter> imple
     public static TopGoodsFragment newInstance(String merchants_id) {
         Bundle args = new Bundle();
         TopGoodsFragment fragment = new TopGoodsFragment();
-        fragment.merchants_id = merchants_id;
+        args.putString("merchants_id", merchants_id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        merchants_id = getArguments().getString("merchants_id");
     }
 
     @Override

@@ -34,11 +34,19 @@ public class WebFragment extends SimpleFragment {
     public static WebFragment newInstance(String url, String title, String type) {
         Bundle args = new Bundle();
         WebFragment fragment = new WebFragment();
-        fragment.url = url;
-        fragment.title = title;
-        fragment.type = type;
+        args.putString("url", url);
+        args.putString("title", title);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -33,4 +33,15 @@ public class WebFragmentTest extends ShopTest {
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.top_bar).getVisibility());
     }
+
+    @Test
+    public void aRecreatedPageKeepsItsUrlAndTitle() {
+        String url = server.url() + "api/Merchant/agreement/id/6";
+        for (int key : new int[]{3, 52}) {
+            ContentActivity activity = recreate(open(key, new Intent().putExtra("key_title", "积分的作用")
+                    .putExtra("key_url", url).putExtra("key_slug", "0")));
+            assertEquals(url, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+            assertEquals("积分的作用", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        }
+    }
 }

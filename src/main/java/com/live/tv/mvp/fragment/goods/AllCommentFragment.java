@@ -63,20 +63,24 @@ public class AllCommentFragment extends BaseFragment<IGoodsCommentsListView, Goo
         return new GoodsCommentsListPresenter(getApp());
     }
 
-    /**
-     * The arguments Bundle stays empty. The goods id, image and name are kept only in fields, so
-     * they must be passed here before the fragment is shown.
-     */
     public static AllCommentFragment newInstance(String goodsid,String img,String name) {
 
         Bundle args = new Bundle();
 
         AllCommentFragment fragment = new AllCommentFragment();
-        fragment.goodsid= goodsid;
-        fragment.img = img;
-        fragment.name = name;
+        args.putString("goodsid", goodsid);
+        args.putString("img", img);
+        args.putString("name", name);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        goodsid = getArguments().getString("goodsid");
+        img = getArguments().getString("img");
+        name = getArguments().getString("name");
     }
 
     @Override
@@ -91,7 +95,13 @@ public class AllCommentFragment extends BaseFragment<IGoodsCommentsListView, Goo
 
     @Override
     public void onError(Throwable e) {
-
+        easyRecyclerView.setRefreshing(false);
+        if (SystemUtils.isNetWorkActive(context)) {
+            tvTips.setText(R.string.swipe_down_to_refresh);
+        } else {
+            tvTips.setText(R.string.network_unavailable);
+        }
+        easyRecyclerView.showError();
     }
 
 

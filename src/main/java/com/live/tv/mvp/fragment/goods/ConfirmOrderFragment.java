@@ -38,6 +38,7 @@ import com.live.tv.view.ERROEDialogFragment;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -98,14 +99,11 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
     private CouponBean.ListBean bean;
     private OkOrder OrderBean;
 
-    /**
-     * The order data is kept in a field rather than in the arguments Bundle, which stays empty.
-     */
     public static ConfirmOrderFragment newIntance(ConfirmOrderBean bean) {
         Bundle args = new Bundle();
 
         ConfirmOrderFragment fragment = new ConfirmOrderFragment();
-        fragment.confirmOrderBean = bean;
+        args.putParcelable("confirmOrderBean", bean);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,10 +116,17 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
         Bundle args = new Bundle();
 
         ConfirmOrderFragment fragment = new ConfirmOrderFragment();
-        fragment.confirmOrderBean = bean;
-        fragment.car_ids = car_ids;
+        args.putParcelable("confirmOrderBean", bean);
+        args.putString("car_ids", car_ids);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        confirmOrderBean = getArguments().getParcelable("confirmOrderBean");
+        car_ids = getArguments().getString("car_ids", car_ids);
     }
 
     @Override
@@ -269,7 +274,7 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
                             double amount = Double.parseDouble(confirmOrderBean.getAmount());
                             double value = Double.parseDouble(bean.getValue());
                             tv_coupon_price.setText("￥" + value);
-                            tv_total_price.setText("" + (amount - value));
+                            tv_total_price.setText("" + BigDecimal.valueOf(amount).subtract(BigDecimal.valueOf(value)));
                         }
                     })
                     .show(getFragmentManager(), ConfirmOrderFragment.class.getSimpleName());

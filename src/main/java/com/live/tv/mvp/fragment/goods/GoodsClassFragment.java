@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
+import com.king.base.util.SystemUtils;
 import com.live.tv.R;
 import com.live.tv.bean.GoodsHomeClass;
 import com.live.tv.mvp.adapter.goods.GoodsClassItemAdapter;
@@ -61,18 +62,25 @@ public class GoodsClassFragment extends BaseFragment<IGoodsClassView, GoodsClass
     HashMap<String, String> map = new HashMap<>();
 
     /**
-     * The id, name and image are kept in fields rather than in the arguments Bundle. The id is
-     * sent as "class_uuid", and the name and image fill the header.
+     * The id is sent as "class_uuid", and the name and image fill the header.
      */
     public static GoodsClassFragment newInstance(String id, String name, String img) {
         Bundle args = new Bundle();
 
         GoodsClassFragment fragment = new GoodsClassFragment();
-        fragment.id = id;
-        fragment.name = name;
-        fragment.img = img;
+        args.putString("id", id);
+        args.putString("name", name);
+        args.putString("img", img);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
+        name = getArguments().getString("name");
+        img = getArguments().getString("img");
     }
 
     @Override
@@ -151,6 +159,13 @@ public class GoodsClassFragment extends BaseFragment<IGoodsClassView, GoodsClass
 
     @Override
     public void onError(Throwable e) {
+        easyRecyclerView.setRefreshing(false);
+        if (SystemUtils.isNetWorkActive(context)) {
+            tvTips.setText(R.string.swipe_down_to_refresh);
+        } else {
+            tvTips.setText(R.string.network_unavailable);
+        }
+        easyRecyclerView.showError();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
     public static GoodsInfoFragment newInstance(String id) {
         Bundle args = new Bundle();
         GoodsInfoFragment fragment = new GoodsInfoFragment();
-        fragment.id = id;
+        args.putString("id", id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,8 +91,8 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
     public static GoodsInfoFragment newInstance(String id, String shop_id) {
         Bundle args = new Bundle();
         GoodsInfoFragment fragment = new GoodsInfoFragment();
-        fragment.id = id;
-        fragment.shop_id = shop_id;
+        args.putString("id", id);
+        args.putString("shop_id", shop_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -100,10 +100,10 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
     public static GoodsInfoFragment newInstance(String id, String shop_id, String sellerId, String live_id) {
         Bundle args = new Bundle();
         GoodsInfoFragment fragment = new GoodsInfoFragment();
-        fragment.id = id;
-        fragment.shop_id = shop_id;
-        fragment.sellerId = sellerId;
-        fragment.live_id = live_id;
+        args.putString("id", id);
+        args.putString("shop_id", shop_id);
+        args.putString("sellerId", sellerId);
+        args.putString("live_id", live_id);
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,6 +112,10 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
     public void onCreate(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
+        shop_id = getArguments().getString("shop_id", shop_id);
+        sellerId = getArguments().getString("sellerId", sellerId);
+        live_id = getArguments().getString("live_id", live_id);
     }
 
     @Override
@@ -256,7 +260,10 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
             webFragment.setOnAppJumpZhiboClickListance(new JsWebFragment.onAppJumpZhiboClickListance() {
                 @Override
                 public void onClick() {
-                    startOtherHomeFragment(shopInfoBean.getMember_id());
+                    // The seller is known once the shop info has come.
+                    if (shopInfoBean != null) {
+                        startOtherHomeFragment(shopInfoBean.getMember_id());
+                    }
                 }
             });
         }
@@ -327,6 +334,10 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
      * @param type 1 加入购物车  2  去购买
      */
     private void showCartDialog(int type) {
+        // The dialog shows the goods info, so it waits for it.
+        if (goodsInfoBean == null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putParcelable("GoodsInfoBean", goodsInfoBean);
         args.putInt("addOrBuy", type);
@@ -373,8 +384,10 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
                 builder.onCreate().show();
                 break;
             case R.id.dp:
-
-                startShop(goodsInfoBean.getMerchants_id());
+                // The shop, the detail page and the comments are known once the goods info has come.
+                if (goodsInfoBean != null) {
+                    startShop(goodsInfoBean.getMerchants_id());
+                }
                 break;
             case R.id.sc:
                 map.put("uid", uid);
@@ -391,15 +404,19 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
                 goodsbtnx.setVisibility(View.VISIBLE);
                 infobtnx.setVisibility(View.INVISIBLE);
                 pjbtnx.setVisibility(View.INVISIBLE);
-                startWeb("商品详情", "http://mall.example/webh5/gooddetail.html?goods_id=" + id + "&uid=" + uid + "&token=" + token +
-                        "&merchants_id=" + goodsInfoBean.getMerchants_id(), "0");
+                if (goodsInfoBean != null) {
+                    startWeb("商品详情", "http://mall.example/webh5/gooddetail.html?goods_id=" + id + "&uid=" + uid + "&token=" + token +
+                            "&merchants_id=" + goodsInfoBean.getMerchants_id(), "0");
+                }
 
                 break;
             case R.id.pjbtn:
                 goodsbtnx.setVisibility(View.VISIBLE);
                 infobtnx.setVisibility(View.INVISIBLE);
                 pjbtnx.setVisibility(View.INVISIBLE);
-                startAllCommentFragment(goodsInfoBean.getGoods_id(), goodsInfoBean.getGoods_name(), goodsInfoBean.getGoods_img());
+                if (goodsInfoBean != null) {
+                    startAllCommentFragment(goodsInfoBean.getGoods_id(), goodsInfoBean.getGoods_name(), goodsInfoBean.getGoods_img());
+                }
                 break;
             case R.id.paycart://进入购物车
                 startCarHomeFragment();
@@ -428,8 +445,8 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
                 intent.setData(uri);
                 startActivity(intent);
             } else {
-                // 不需要解释为何需要该权限
-                ActivityCompat.requestPermissions(getActivity(),
+                // 不需要解释为何需要该权限; the answer comes to onRequestPermissionsResult
+                requestPermissions(
                         new String[]{Manifest.permission.CALL_PHONE},
                         MY_PERMISSIONS_REQUEST_CALL_PHONE); //自定义的code
             }
@@ -447,6 +464,15 @@ public class GoodsInfoFragment extends BaseFragment<IGoodsView, GoodsPresenter> 
         Uri data = Uri.parse("tel:" + number);//传递号码
         intent.setData(data); //设置数据
         startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone();
+        }
     }
 
     @Override

@@ -32,10 +32,17 @@ public class PayResultFragment extends SimpleFragment {
         Bundle args = new Bundle();
 
         PayResultFragment fragment = new PayResultFragment();
-        fragment.state = state;
-        fragment.order_id = order_id;
+        args.putString("state", state);
+        args.putString("order_id", order_id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = getArguments().getString("state");
+        order_id = getArguments().getString("order_id");
     }
 
     @Override

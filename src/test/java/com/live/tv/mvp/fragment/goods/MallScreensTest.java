@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,16 +13,21 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.live.tv.App;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
+import com.live.tv.bean.ConfirmOrderBean;
 import com.live.tv.bean.ShopCartBean;
 import com.live.tv.bean.UserBean;
+import com.live.tv.di.AppComponent;
 import com.live.tv.mvp.activity.ContentActivity;
+import com.live.tv.mvp.fragment.SearchShopFragment;
 import com.live.tv.mvp.fragment.image.ShowPictureActivity;
 import com.live.tv.util.SpSingleInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +35,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -233,5 +240,131 @@ public class MallScreensTest extends ShopTest {
         bridge.getClass().getMethod("drawCoupon", String.class).invoke(bridge, "cp4");
         idle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(ContentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void recreatedScreensKeepWhatTheyWereOpenedWith() {
+        ContentActivity goodsOfClass = open(9, new Intent().putExtra("class_uuid", "c11").putExtra("USERNAME", "连衣裙"));
+        goodsOfClass = recreate(goodsOfClass);
+        assertEquals("连衣裙", text(goodsOfClass, R.id.tvTitle));
+        RecyclerView found = list(goodsOfClass.findViewById(R.id.recycleView));
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("碎花连衣裙", text(found, 0, R.id.tv_name));
+
+        ContentActivity comments = recreate(open(105, new Intent().putExtra("goods_id", "g1").putExtra("goods_name", "碎花连衣裙")));
+        assertEquals("碎花连衣裙", text(comments, R.id.goods_detail));
+        assertEquals("(2)", text(comments, R.id.tv_num));
+
+        ContentActivity goods = recreate(open(7, new Intent().putExtra("goods_id", "g3")));
+        assertTrue(shadowOf((WebView) goods.findViewById(R.id.webView)).getLastLoadedUrl().contains("goods_id=g3"));
+
+        ContentActivity classes = open(0);
+        classes.replaceFragment(GoodsClassFragment.newInstance("c2", "美妆", ""));
+        idle();
+        classes = recreate(classes);
+        assertEquals("美妆", text(classes, R.id.dp_bt));
+
+        UserBean user = login("13900005006");
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        map.put("goods_id", "g3");
+        map.put("specification_id", "g3a");
+        map.put("goods_num", "1");
+        map.put("seller", "");
+        map.put("live_id", "");
+        ConfirmOrderBean order = app().getAppComponent().getAPIService().confirmGoodsInfo(map).blockingFirst().getData();
+        ContentActivity confirm = recreate(open(101, new Intent().putExtra("ConfirmOrderBean", order)));
+        assertEquals(order.getAmount(), text(confirm, R.id.tv_total_price));
+
+        ContentActivity paid = recreate(open(102, new Intent().putExtra("state", "1").putExtra("order_id", "o1")));
+        assertEquals("支付成功", text(paid, R.id.tv_state));
+
+        ContentActivity shopClass = recreate(open(19, new Intent().putExtra("type", "新品").putExtra("shop_id", "m1")));
+        assertEquals("新品", text(shopClass, R.id.tvTitle));
+
+        // a search after the rotation still runs in the shop page
+        ContentActivity search = recreate(open(16));
+        ((EditText) search.findViewById(R.id.etKey)).setText("阿杰");
+        click(search, R.id.tvRight);
+        Fragment shops = null;
+        for (Fragment page : search.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            shops = page instanceof SearchShopFragment ? page : shops;
+        }
+        assertEquals("阿杰美妆", text(list(shops.getView()), 0, R.id.tv_name));
+    }
+
+    /**
+     * From now on the app's requests fail, as without a network: its API is at a closed port.
+     */
+    private static void offline() throws ReflectiveOperationException {
+        Field component = App.class.getDeclaredField("mAppComponent");
+        component.setAccessible(true);
+        component.set(app(), new AppComponent("http://127.0.0.1:1/"));
+    }
+
+    @Test
+    public void aFailedListSaysSoInsteadOfWaiting() throws Exception {
+        offline();
+        ContentActivity goodsOfClass = open(9, new Intent().putExtra("class_uuid", "c11").putExtra("USERNAME", "连衣裙"));
+        assertEquals(View.GONE, goodsOfClass.findViewById(R.id.parentview).getVisibility());
+        assertEquals(View.VISIBLE, goodsOfClass.findViewById(R.id.tvTips).getVisibility());
+
+        ContentActivity comments = open(105, new Intent().putExtra("goods_id", "g1").putExtra("goods_name", "碎花连衣裙"));
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.tvTips).getVisibility());
+
+        ContentActivity classes = open(0);
+        classes.replaceFragment(GoodsClassFragment.newInstance("c2", "美妆", ""));
+        idle();
+        assertEquals(View.VISIBLE, classes.findViewById(R.id.tvTips).getVisibility());
+    }
+
+    @Test
+    public void theGoodsPageWaitsForItsInfoBeforeItsButtonsAndLinkGoOn() throws Exception {
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        for (int id : new int[]{R.id.dp, R.id.infobtn, R.id.pjbtn, R.id.addCar, R.id.pay}) {
+            click(goods, id);
+        }
+        assertNull(next(goods));
+        assertNull(goods.getSupportFragmentManager().findFragmentByTag("carDialogFragment"));
+
+        // the goods info has come, the shop info not yet
+        network.triggerActions();
+        idle();
+        WebView page = (WebView) goods.findViewById(R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        bridge.getClass().getMethod("jumpZhibo").invoke(bridge);
+        idle();
+        assertNull(next(goods));
+
+        network.triggerActions();
+        idle();
+        bridge.getClass().getMethod("jumpZhibo").invoke(bridge);
+        idle();
+        assertEquals("a1", next(goods).getStringExtra("member_id"));
+    }
+
+    @Test
+    public void theSellerIsCalledOnceTheCallIsAllowed() {
+        ContentActivity goods = open(7, new Intent().putExtra("goods_id", "g1"));
+        click(goods, R.id.kf);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // the system asks the user
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(goods).getAction());
+
+        ShadowActivity.PermissionsRequest request = shadowOf(goods).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        goods.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        Intent call = next(goods);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
     }
 }
