@@ -111,7 +111,7 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         CarHomeFragment fragment = new CarHomeFragment();
         // A type of "1" makes initUI show the back arrow. Any other value leaves the arrow as the
         // layout sets it.
-        fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -129,6 +129,7 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         // view is destroyed and recreated.
         EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
+        type = getArguments().getString("type", "");
     }
 
     @Override
@@ -372,12 +373,14 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
     }
 
     /**
-     * Mirrors adapter.max. Both are updated together and reset to 0 by AllNo.
+     * Mirrors adapter.max. Both are updated together, summed afresh by AllYes and reset to 0 by
+     * AllNo.
      */
     public double max;
 
     private void AllYes() {
         List<String> selectAll = new ArrayList<>();
+        max = 0;
         for (int i = 0; i < shoppingCartBeanList.size(); i++) {
             // xz marks a checked group with the key "T" plus its index and a checked item with its
             // car_id, both with the value "1". It is copied into adapter.xz below.
@@ -445,10 +448,13 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
                     }
                 }
             } else {
+                // Emptying xz makes the next check-all tap select all again.
+                xz.clear();
                 check_all.setImageResource(R.drawable.wode_dizhi_shezhimoren3x);
             }
         } else {
             ids = "";
+            xz.clear();
             check_all.setImageResource(R.drawable.wode_dizhi_shezhimoren3x);
         }
     }

@@ -69,8 +69,14 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         Bundle args = new Bundle();
         ShopFragment fragment = new ShopFragment();
         fragment.setArguments(args);
-        fragment.shop_id = shopId;
+        args.putString("shop_id", shopId);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shop_id = getArguments().getString("shop_id");
     }
 
     @Override

@@ -44,9 +44,16 @@ public class ShopGoodsFragment extends ViewPageBaseFragment<IShopGoodsView, Shop
         Bundle args = new Bundle();
         ShopGoodsFragment fragment = new ShopGoodsFragment();
         fragment.setArguments(args);
-        fragment.shop_id = id;
-        fragment.class_name = className;
+        args.putString("shop_id", id);
+        args.putString("class_name", className);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shop_id = getArguments().getString("shop_id");
+        class_name = getArguments().getString("class_name");
     }
 
     @Override

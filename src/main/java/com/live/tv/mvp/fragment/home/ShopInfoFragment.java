@@ -114,15 +114,18 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
     private String number = "";
     private String zzimg;
 
-    /**
-     * The shop id is kept in a field; the arguments bundle stays empty.
-     */
     public static ShopInfoFragment newInstance(String id) {
         Bundle args = new Bundle();
         ShopInfoFragment fragment = new ShopInfoFragment();
         fragment.setArguments(args);
-        fragment.shop_id = id;
+        args.putString("shop_id", id);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shop_id = getArguments().getString("shop_id");
     }
 
     @Override
@@ -225,9 +228,9 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
                 }
                 // "1" means followed and "2" means not followed. Any other value hides the follow
                 // button.
-                if (is_gz.equals("1")) {
+                if ("1".equals(is_gz)) {
                     gz.setText("取消关注");
-                } else if (is_gz.equals("2")) {
+                } else if ("2".equals(is_gz)) {
                     gz.setText("+关注");
                 } else {
                     gz.setVisibility(View.INVISIBLE);
@@ -255,10 +258,10 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
     @Override
     public void onFollow(String code) {
         ToastUtils.showToast(context.getApplicationContext(), code);
-        if (is_gz.equals("1")) {
+        if ("1".equals(is_gz)) {
             is_gz = "2";
             gz.setText("+关注");
-        } else if (is_gz.equals("2")) {
+        } else if ("2".equals(is_gz)) {
             is_gz = "1";
             gz.setText("取消关注");
         }

@@ -35,9 +35,6 @@ import java.util.Map;
 
 public class ShopVideoFragment extends ViewPageBaseFragment<IShopVideoView,ShopVideoPresenter> implements IShopVideoView{
 
-    /**
-     * Held only in this field; newInstance leaves the arguments Bundle empty.
-     */
     private String shop_id;
     List<VideoBean.ListBean> list;
 
@@ -64,15 +61,18 @@ public class ShopVideoFragment extends ViewPageBaseFragment<IShopVideoView,ShopV
      */
     private int  position;
 
-    /**
-     * The id goes onto the instance directly rather than into args.
-     */
     public static ShopVideoFragment newInstance(String id) {
         Bundle args = new Bundle();
         ShopVideoFragment fragment = new ShopVideoFragment();
         fragment.setArguments(args);
-        fragment.shop_id=id;
+        args.putString("shop_id", id);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        shop_id = getArguments().getString("shop_id");
     }
 
     @Override

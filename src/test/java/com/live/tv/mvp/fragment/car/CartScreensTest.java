@@ -148,6 +148,27 @@ public class CartScreensTest extends ShopTest {
     }
 
     @Test
+    public void checkAllAfterAPartialSelectionSelectsAllAtTheirTotal() {
+        ContentActivity cart = cart(login("13900006012"), "g2", "g2a", "g3", "g3a");
+        spot(cart.findViewById(R.id.rv_shoppingcart), "纯棉白T恤").performClick();
+        click(cart, R.id.add);
+        assertEquals("￥78.0", text(cart, R.id.tv_total_price));
+        click(cart, R.id.check_all);
+        assertEquals("￥207.0", text(cart, R.id.tv_total_price));
+
+        spot(cart.findViewById(R.id.rv_shoppingcart), "丝绒口红").performClick();
+        click(cart, R.id.check_all);
+        assertEquals("￥207.0", text(cart, R.id.tv_total_price));
+    }
+
+    @Test
+    public void aRotatedCartKeepsItsBackArrow() {
+        login("13900006013");
+        ContentActivity cart = recreate(open(103));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ivLeft).getVisibility());
+    }
+
+    @Test
     public void deletingTheSelectionAfterTheQuestionEmptiesTheCart() {
         ContentActivity cart = cart(login("13900006010"), "g2", "g2a", "g5", "g5a");
         click(cart, R.id.tv_edit);

@@ -108,6 +108,21 @@ public class ShopScreensTest extends ShopTest {
     }
 
     @Test
+    public void aRotatedShopAndItsDetailsKeepTheirShop() {
+        ContentActivity shop = recreate(open(6, shop("m2")));
+        assertEquals("阿杰美妆", text(shop, R.id.title));
+        RecyclerArrayAdapter<GoodsBean.ListBean> goods = adapter(page(shop, ShopGoodsFragment.class).getView());
+        assertEquals(2, goods.getCount());
+        assertEquals("g3", goods.getItem(0).getGoods_id());
+        RecyclerArrayAdapter<VideoBean.ListBean> videos = adapter(page(shop, ShopVideoFragment.class).getView());
+        assertEquals(1, videos.getCount());
+        assertEquals("v3", videos.getItem(0).getVideo_id());
+
+        ContentActivity info = recreate(open(51, new Intent().putExtra("shop_id", "m2")));
+        assertEquals("阿杰美妆", text(info, R.id.title));
+    }
+
+    @Test
     public void aFollowedShopIsInMyFollowsUntilUnfollowed() {
         login("13900002001");
         ContentActivity shop = open(6, shop("m2"));
