@@ -396,15 +396,14 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
 
 
     /**
-     * Because the request is made through the activity, the result is delivered to the activity's
-     * permission callback.
+     * The request is made through this fragment, so the result comes to its onRequestPermissionsResult.
      */
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
 
     /**
      * Places the call when CALL_PHONE is granted. After an earlier denial (rationale shown) it
-     * opens the app's settings page. Otherwise it asks for the permission, and nothing is dialled
-     * in this call.
+     * opens the app's settings page. Otherwise it asks for the permission, and the call is placed
+     * once it is granted.
      */
     private void sq() {
         int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(),
@@ -420,11 +419,20 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
                 startActivity(intent);
                 return;
             }
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.CALL_PHONE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE);
         } else {
 
+            CallPhone();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             CallPhone();
         }
     }

@@ -1,8 +1,11 @@
 package com.live.tv.mvp.fragment.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +35,8 @@ import com.live.tv.util.SpSingleInstance;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,5 +273,20 @@ public class ShopScreensTest extends ShopTest {
         ContentActivity follows = open(89);
         assertNull(SpSingleInstance.getSpSingleInstance().getUserBean());
         assertEquals(4, next(follows).getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void theShopIsCalledOnceTheCallIsAllowed() {
+        ContentActivity shop = open(51, new Intent().putExtra("shop_id", "m1"));
+        click(shop, R.id.sjdh);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(shop).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shop.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = next(shop);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
     }
 }
