@@ -47,7 +47,7 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
      * The row's data index now (headers not counted).
      */
     protected int getDataPosition() {
-        return getLayoutPosition() - owner.headerCount();
+        return getLayoutPosition() - owner.getHeaderCount();
     }
 
     public void setData(M data) {

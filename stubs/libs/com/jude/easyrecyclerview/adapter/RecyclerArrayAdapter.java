@@ -141,7 +141,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    int headerCount() {
+    public int getHeaderCount() {
         return headers.size();
     }
 

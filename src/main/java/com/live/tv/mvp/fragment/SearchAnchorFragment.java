@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,6 +17,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.king.base.util.SystemUtils;
+import com.king.base.util.ToastUtils;
 import com.live.tv.R;
 import com.live.tv.bean.LookLiveBean;
 import com.live.tv.bean.ShoppingBean;
@@ -64,11 +66,15 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
     public static SearchAnchorFragment newInstance(String etKey) {
         Bundle args = new Bundle();
         SearchAnchorFragment fragment = new SearchAnchorFragment();
-        // This is set after the constructor has run, so the "" initializer on etKey does not
-        // overwrite it. The arguments Bundle stays empty, and the key lives only in this field.
-        fragment.etKey = etKey;
+        args.putString("etKey", etKey);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        etKey = getArguments().getString("etKey", "");
     }
 
     @Override
@@ -219,7 +225,8 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
 
     @Override
     public void onError(Throwable e) {
-
+        easyRecyclerView.setRefreshing(false);
+        ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
     }
 
 
@@ -243,8 +250,8 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
     }
 
     /**
-     * Stops the pull-to-refresh spinner. On an empty result, the message set depends on network
-     * state: tvEmpty when the network is up, tvTips when it is down.
+     * Stops the pull-to-refresh spinner. On an empty result, the empty view's message depends on
+     * network state.
      */
     public void refreshView() {
         adapter.notifyDataSetChanged();
@@ -253,7 +260,7 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             easyRecyclerView.showEmpty();
         }
@@ -265,8 +272,7 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
         // item's member.
         if (code.equals("1")) {
             // When the IM client is disconnected, it logs out and logs in again with the stored
-            // credentials. The callbacks are empty, so this branch does not open the room; the
-            // item has to be tapped again.
+            // credentials, then opens the room, or says why the login failed.
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
             } else {
@@ -275,7 +281,7 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
 
                     @Override
                     public void onSuccess() {
-
+                        LookLive(itemBean);
                     }
 
                     @Override
@@ -284,8 +290,13 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
                     }
 
                     @Override
-                    public void onError(int code, String message) {
-
+                    public void onError(int code, final String message) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context.getApplicationContext(), message);
+                            }
+                        });
                     }
                 });
             }

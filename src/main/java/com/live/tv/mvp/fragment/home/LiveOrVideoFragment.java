@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -65,9 +66,14 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
         Bundle args = new Bundle();
         LiveOrVideoFragment fragment = new LiveOrVideoFragment();
         fragment.setArguments(args);
-        // The id is held only in this field; the args bundle stays empty.
-        fragment.id = id;
+        args.putString("id", id);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
     }
 
     @Override
@@ -281,7 +287,7 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
     public void onISLive(String code) {
         // "1" means the live is still on; any other code shows the ended message and reloads the
         // live info. If the chat client is not connected, it logs out and logs back in with the
-        // stored account instead of opening the room.
+        // stored account, then opens the room, or says why the login failed.
         if (code.equals("1")) {
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
@@ -290,11 +296,17 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {//回调
                     @Override
                     public void onSuccess() {
-
+                        LookLive(itemBean);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int i, final String s) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context.getApplicationContext(), s);
+                            }
+                        });
                     }
 
                     @Override
@@ -311,13 +323,14 @@ public class LiveOrVideoFragment extends ViewPageBaseFragment<ILiveOrVideoView, 
     public void refreshView() {
         adapter.notifyDataSetChanged();
         easyRecyclerView.setRefreshing(false);
-        // For an empty list the hint depends on the network: the empty view asks for a pull to
-        // refresh, otherwise the tips view reports no network.
-        if (adapter.getCount() == 0) {
+        // For an empty list the empty view's hint depends on the network: it asks for a pull to
+        // refresh, or reports no network. A live header above the replay title keeps the list
+        // shown instead, so the running live can still be opened.
+        if (adapter.getCount() == 0 && adapter.getHeaderCount() == 1) {
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             easyRecyclerView.showEmpty();
         }

@@ -83,8 +83,14 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
         Bundle args = new Bundle();
         OtherHomeFragment fragment = new OtherHomeFragment();
         fragment.setArguments(args);
-        fragment.member_id = member_id;
+        args.putString("member_id", member_id);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        member_id = getArguments().getString("member_id");
     }
 
     @Override
@@ -177,7 +183,9 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
     @Override
     public void onResume() {
         super.onResume();
-        // Profile and list reload every time the fragment resumes, including the first show.
+        // Profile and list reload from page 1 every time the fragment resumes, including the
+        // first show.
+        page = 1;
         initData();
     }
 

@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.play;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,12 +90,21 @@ public class LiveClassFragment extends BaseFragment<ILiveClassView, LiveClassPre
     public static LiveClassFragment newInstance(String id, String name, String img, String city) {
         Bundle args = new Bundle();
         LiveClassFragment fragment = new LiveClassFragment();
-        fragment.id = id;
-        fragment.name = name;
-        fragment.img = img;
-        fragment.city = city;
+        args.putString("id", id);
+        args.putString("name", name);
+        args.putString("img", img);
+        args.putString("city", city);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        id = getArguments().getString("id");
+        name = getArguments().getString("name");
+        img = getArguments().getString("img");
+        city = getArguments().getString("city");
     }
 
 
@@ -249,18 +259,25 @@ public class LiveClassFragment extends BaseFragment<ILiveClassView, LiveClassPre
     @Override
     public void onISLive(String code) {
         if (code.equals("1")) {
-            //是直播的
-            if (EMClient.getInstance().isConnected()) {
+            //是直播的. With no stored user, LookLive opens login instead.
+            if (EMClient.getInstance().isConnected() || userBean == null) {
                 LookLive(itemBean);
             } else {
                 EMClient.getInstance().logout(true);
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int i, final String s) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context.getApplicationContext(), s);
+                            }
+                        });
                     }
 
                     @Override
@@ -353,6 +370,7 @@ public class LiveClassFragment extends BaseFragment<ILiveClassView, LiveClassPre
                 finish();
                 break;
             }
+            case R.id.address:
             case R.id.dj: {
                 startSearchCityFragment();
                 break;

@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.play;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -56,9 +57,15 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
     public static LiveListFragment newInstance(String type) {
         Bundle args = new Bundle();
         LiveListFragment fragment = new LiveListFragment();
-        fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
 
@@ -208,7 +215,7 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             easyRecyclerView.showEmpty();
         }
@@ -218,18 +225,25 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
     @Override
     public void onISLive(String code) {
         if (code.equals("1")) {
-            //是直播的
-            if (EMClient.getInstance().isConnected()) {
+            //是直播的. With no stored user, LookLive opens login instead.
+            if (EMClient.getInstance().isConnected() || userBean == null) {
                 LookLive(itemBean);
             } else {
                 EMClient.getInstance().logout(true);
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {
                     @Override
                     public void onSuccess() {
+                        LookLive(itemBean);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int i, final String s) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context.getApplicationContext(), s);
+                            }
+                        });
                     }
 
                     @Override

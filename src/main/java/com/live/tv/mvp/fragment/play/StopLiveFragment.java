@@ -59,16 +59,20 @@ public class StopLiveFragment extends BaseFragment<IStopLiveView, StopLivePresen
      */
     private Map<String,String> map=new HashMap<>();
 
-    /**
-     * The ids are kept in instance fields; the arguments bundle is left empty.
-     */
     public static StopLiveFragment newInstance(String wang_hong_id, String live_id){
         Bundle bundle=new Bundle();
         StopLiveFragment stopLiveFragment=new StopLiveFragment();
-        stopLiveFragment.wang_hong_id=wang_hong_id;
-        stopLiveFragment.live_id=live_id;
+        bundle.putString("wang_hong_id", wang_hong_id);
+        bundle.putString("live_id", live_id);
         stopLiveFragment.setArguments(bundle);
         return stopLiveFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wang_hong_id = getArguments().getString("wang_hong_id");
+        live_id = getArguments().getString("live_id");
     }
 
     @Override

@@ -73,6 +73,34 @@ public class ShopScreensTest extends ShopTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    // Live pages of shops and users: rotation, and a chat client that must log in again.
+
+    @Test
+    public void rotatedLivePagesKeepTheirMember() {
+        ContentActivity shop = recreate(open(6, shop("m2")));
+        assertNotNull(page(shop, LiveOrVideoFragment.class).getView().findViewById(R.id.constraint));
+
+        ContentActivity home = recreate(open(257, new Intent().putExtra("member_id", "a1")));
+        assertEquals("小美", text(home, R.id.peson_con));
+        assertEquals(2, adapter(home.findViewById(R.id.recycleView)).getCount());
+    }
+
+    @Test
+    public void aLiveAnchorOpensTheRoomOnceChatIsLoggedInAgain() {
+        login("13900002010");
+        ContentActivity search = open(16);
+        SearchAnchorFragment anchors = page(search, SearchAnchorFragment.class);
+        anchors.search("阿杰");
+        idle();
+        list(anchors.getView()).getChildAt(0).performClick();
+        idle();
+        try {
+            assertEquals(LivePlayerActivity.class.getName(), next(search).getComponent().getClassName());
+        } finally {
+            EMClient.getInstance().logout(true);
+        }
+    }
+
     @Test
     public void aShopShowsItsGoodsAndTheGoodsOfOneClass() {
         ContentActivity shop = open(6, shop("m1"));

@@ -7,14 +7,20 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.live.tv.R;
+import com.live.tv.bean.LiveListBean;
 import com.live.tv.bean.LookLiveBean;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.activity.play.LivePlayerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +77,55 @@ public class LiveListTest extends LiveTestBase {
         clickItem(classList.findViewById(R.id.recycleView), 0);
 
         assertEquals("对不起，该直播已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLiveClassOpensTheRoomOnceChatIsLoggedInAgain() {
+        logIn("13900000104");
+        EMClient.getInstance().logout(true);
+        ContentActivity classList = open(18, dress());
+
+        clickItem(classList.findViewById(R.id.recycleView), 0);
+
+        Intent room = shadowOf(classList).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("l1", ((LookLiveBean) room.getParcelableExtra("lookliveBean")).getLive_id());
+    }
+
+    @Test
+    public void aLiveClassTappedAfterLoggingOutOpensLogin() {
+        logIn("13900000105");
+        ActivityController<ContentActivity> classList = Robolectric.buildActivity(ContentActivity.class,
+                dress().setClass(app(), ContentActivity.class).putExtra("key_fragment", 18)).setup();
+        idle();
+        click(open(87), R.id.btn_logout);
+        classList.pause().resume();
+        idle();
+
+        clickItem(classList.get().findViewById(R.id.recycleView), 0);
+
+        assertEquals(4, shadowOf(classList.get()).getNextStartedActivity().getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void rotatedListsKeepWhatTheyShow() {
+        AppCompatActivity tab = recreate(liveTab());
+        assertEquals("l1", ((LiveListBean.ListBean) adapter(tab.findViewById(R.id.easyRecyclerView)).getItem(0)).getLive_id());
+
+        ContentActivity classList = recreate(open(18, dress()));
+        assertEquals("穿搭", ((TextView) classList.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, adapter(classList.findViewById(R.id.recycleView)).getCount());
+    }
+
+    /**
+     * The class list of t1, whose one room, l1, no test here ends.
+     */
+    private static Intent dress() {
+        return new Intent().putExtra("class_uuid", "t1").putExtra("USERNAME", "穿搭").putExtra("city", "");
+    }
+
+    private static RecyclerArrayAdapter<?> adapter(View view) {
+        return (RecyclerArrayAdapter<?>) list(view).getAdapter();
     }
 
     private static AppCompatActivity liveTab() {

@@ -34,4 +34,14 @@ public class StopLiveFragmentTest extends LiveTestBase {
         assertEquals(6, shop.getIntExtra("key_fragment", 0));
         assertEquals("a1", shop.getStringExtra("goods_id"));
     }
+
+    @Test
+    public void aRotatedPageKeepsTheLiveAndTheAnchor() {
+        logIn("13900000202");
+        ContentActivity page = recreate(open(153, new Intent().putExtra("wang_hong_id", "a2").putExtra("LIVE_ID", "l2")));
+        assertEquals("阿杰", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
+
+        click(page.findViewById(R.id.guanzhu_wanghong));
+        assertEquals("取消关注", ((TextView) page.findViewById(R.id.guanzhu_wanghong)).getText().toString());
+    }
 }
