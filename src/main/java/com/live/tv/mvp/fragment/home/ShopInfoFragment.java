@@ -277,18 +277,23 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
             if (EMClient.getInstance().isConnected()) {
                 LookLive(itemBean);
             } else {
-                // When the IM client is disconnected it logs out and back in. The callbacks are
-                // empty, so nothing opens after the login and the user must tap again.
+                // When the IM client is disconnected it logs out and back in, then opens the room,
+                // or says why the login failed.
                 EMClient.getInstance().logout(true);
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {
                     @Override
                     public void onSuccess() {
-
+                        LookLive(itemBean);
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-
+                    public void onError(int i, final String s) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showToast(context.getApplicationContext(), s);
+                            }
+                        });
                     }
 
                     @Override

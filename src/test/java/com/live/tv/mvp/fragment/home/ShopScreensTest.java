@@ -107,6 +107,18 @@ public class ShopScreensTest extends ShopTest {
     }
 
     @Test
+    public void aShopsLiveOpensTheRoomOnceChatIsLoggedInAgain() {
+        login("13900002011");
+        ContentActivity info = open(51, new Intent().putExtra("shop_id", "m1"));
+        click(info, R.id.in_live);
+        try {
+            assertEquals(LivePlayerActivity.class.getName(), next(info).getComponent().getClassName());
+        } finally {
+            EMClient.getInstance().logout(true);
+        }
+    }
+
+    @Test
     public void aShopShowsItsGoodsAndTheGoodsOfOneClass() {
         ContentActivity shop = open(6, shop("m1"));
         assertEquals("小美的衣橱", text(shop, R.id.title));
