@@ -127,7 +127,6 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private GiftBeans giftBean;
     private NumAnim giftNumAnim;
     private TranslateAnimation inAnim;
-    private TranslateAnimation outAnim;
     private TCDanmuMgr mDanmuMgr;
     private TCHeartLayout mHeartLayout;
     private TCFrequeControl mLikeFrequeControl;
@@ -275,13 +274,13 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         anchorAdapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
-                // Sends a map holding only page, not the shared one, and only while refreshView()
-                // has flagged more pages.
+                // Sends a copy of the shared map (uid, token, live_id) with the next page, and only
+                // while refreshView() has flagged more pages.
                 if (isMore) {
                     if (loadMore != null) {
                         loadMore.setVisibility(View.VISIBLE);
                     }
-                    HashMap<String, String> map = new HashMap<>();
+                    HashMap<String, String> map = new HashMap<>(LivePlayerActivity.this.map);
                     map.put("page", "" + page);
                     getPresenter().getHeadImg(map, page);
                 }
@@ -515,8 +514,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     }
 
     private void imgs() {
-        map.put("page", "" + page);
-        getPresenter().getHeadImg(map, page);//主播列表
+        map.put("page", "1");// 刷新从第一页开始
+        getPresenter().getHeadImg(map, 1);//主播列表
     }
 
     @OnClick({R.id.gimg, R.id.btn_goods, R.id.btn_message_input, R.id.btn_gifts, R.id.btn_news, R.id.btn_share, R.id.btn_like, R.id.btn_close, R.id.iv_head_icon, R.id.tv_follow})
@@ -630,6 +629,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         mMemberCount.setText(list.getCount() + "人");
         anchorAdapter.clear();
         anchorAdapter.addAll(headImageList);
+        page = 1;// 列表重新从第一页开始
         refreshView();
     }
 
@@ -1274,7 +1274,6 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private void initSongli() {
         simpleUserInfo = new TCSimpleUserInfo(userBean.getMember_id(), userBean.getUsername(), userBean.getHeader_img());
         inAnim = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.gift_in);
-        outAnim = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.gift_out);
 
         giftNumAnim = new NumAnim();
         clearTiming();
@@ -1329,7 +1328,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = 10;
             view.setLayoutParams(lp);
-            llgiftcontent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -1350,6 +1349,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private void removeGiftView(final int index) {
 
         final View removeView = llgiftcontent.getChildAt(index);
+        // Each removal has its own 'out' animation, so its listener is not replaced by another's.
+        final Animation outAnim = AnimationUtils.loadAnimation(this, R.anim.gift_out);
         outAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1358,9 +1359,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The index is the one captured when the removal started. It is applied when the
-                // 'out' animation ends.
-                llgiftcontent.removeViewAt(index);
+                // The row itself goes, wherever other removals and new rows have moved it by now.
+                llgiftcontent.removeView(removeView);
             }
 
             @Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.live.tv.R;
+import com.live.tv.bean.HeadImageBean;
 import com.live.tv.bean.LookLiveBean;
 import com.live.tv.bean.UserBean;
 import com.live.tv.mvp.fragment.play.LiveTestBase;
@@ -24,7 +28,9 @@ import com.live.tv.mvp.presenter.play.PlayPresenter;
 import com.live.tv.mvp.view.play.IPlayView;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,6 +159,66 @@ public class LivePlayerActivityTest extends LiveTestBase {
         assertEquals("创建直播房间失败,Error:", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theViewerAvatarsPageThroughTheRoomAndStartAgainWhenAMemberJoins() {
+        List<UserBean> members = new ArrayList<>();
+        for (int i = 10; i < 32; i++) {
+            members.add(login("139000004" + i));
+        }
+        for (UserBean member : members.subList(0, 21)) {
+            comeIn(member);
+        }
+        logIn("13900000401");
+        LivePlayerActivity room = enter(server.url() + "live/l1");
+        RecyclerView avatars = room.findViewById(R.id.rv_user_avatar);
+
+        showAll(avatars); // the footer comes into view: the next page
+        TextView count = room.findViewById(R.id.tv_member_counts);
+        int viewers = ((RecyclerArrayAdapter<?>) avatars.getAdapter()).getCount();
+        assertTrue(viewers > 20); // the other tests' users are in the room too
+        assertEquals(viewers + "人", count.getText().toString());
+
+        // the last member comes in and tells the room (type 2)
+        comeIn(members.get(21));
+        EMClient.getInstance().login(members.get(21).getHx_username(), members.get(21).getHx_password(), IGNORED);
+        roomMessage("2");
+        idle();
+        showAll(avatars);
+
+        List<String> ids = new ArrayList<>();
+        for (Object avatar : ((RecyclerArrayAdapter<?>) avatars.getAdapter()).getAllData()) {
+            String id = ((HeadImageBean.ListBean) avatar).getMember_id();
+            assertTrue(id, !ids.contains(id));
+            ids.add(id);
+        }
+        assertEquals(viewers + 1, ids.size());
+    }
+
+    @Test
+    public void aGiftRowGoingOutTakesOnlyItselfAway() throws InterruptedException {
+        logIn("13900000402");
+        LivePlayerActivity room = enter(server.url() + "live/l1");
+        EMClient.getInstance().login("a1", "anchor", IGNORED);
+        ViewGroup rows = room.findViewById(R.id.llgiftcontent);
+
+        gift("1");
+        gift("2");
+        gift("3");
+        idle();
+        Thread.sleep(5); // so that 1 again is stamped later than 2
+        // three more before the next frame is drawn
+        gift("4"); // a fourth row: the older of the first two (1) goes out
+        gift("1"); // 1 again while it goes out: now 2 is the older one
+        gift("5"); // 2 goes out too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.add(rows.getChildAt(i).getTag());
+        }
+        assertEquals(Arrays.asList("3", "4", "5"), shown);
+    }
+
     /**
      * Opens the room as LookLive does; the player then renders its first frame.
      */
@@ -176,5 +242,43 @@ public class LivePlayerActivityTest extends LiveTestBase {
     private static View openGifts(LivePlayerActivity room) {
         click(room, R.id.btn_gifts);
         return room.getFragmentManager().findFragmentByTag("GiftDialogFrament").getView();
+    }
+
+    /**
+     * member comes into room l1 (as the room does on its first frame).
+     */
+    private static void comeIn(UserBean member) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", member.getMember_id());
+        map.put("token", member.getApp_token());
+        map.put("live_id", "l1");
+        app().getAppComponent().getAPIService().getEnter_live_room(map).blockingFirst();
+    }
+
+    /**
+     * A message of type from the IM user logged in now to room l1, with the given attributes.
+     */
+    private static void roomMessage(String type, String... attributes) {
+        EMMessage message = EMMessage.createTxtSendMessage("", "room_l1");
+        message.setAttribute("type", type);
+        for (int i = 0; i < attributes.length; i += 2) {
+            message.setAttribute(attributes[i], attributes[i + 1]);
+        }
+        message.setMessageStatusCallback(IGNORED);
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    private static void gift(String id) {
+        roomMessage("7", "gift_id", id, "giftname", "礼物" + id, "gift_num", "1");
+    }
+
+    /**
+     * Lays list out wide enough for all its rows, so each is bound.
+     */
+    private static void showAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100000, 200);
+        idle();
     }
 }
