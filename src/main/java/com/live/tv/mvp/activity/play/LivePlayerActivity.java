@@ -1431,9 +1431,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                 // overflow check and clearTiming() cast it back with (long), so it must stay a
                 // Long.
                 crvheadimage.setTag(System.currentTimeMillis());
-                // The counter tag starts at 1 whatever gift_num the first message carried. The
-                // next repeat of the same gift id therefore shows "x2".
-                giftNum.setTag(1);
+                // The counter tag starts at the count shown, the first message's gift_num.
+                giftNum.setTag(Integer.parseInt(giftCount));
 
                 try {
                     llgiftcontent.addView(giftView);
