@@ -127,6 +127,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private GiftBeans giftBean;
     private NumAnim giftNumAnim;
     private TranslateAnimation inAnim;
+    private TranslateAnimation outAnim;
     private TCDanmuMgr mDanmuMgr;
     private TCHeartLayout mHeartLayout;
     private TCFrequeControl mLikeFrequeControl;
@@ -1274,6 +1275,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private void initSongli() {
         simpleUserInfo = new TCSimpleUserInfo(userBean.getMember_id(), userBean.getUsername(), userBean.getHeader_img());
         inAnim = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.gift_in);
+        outAnim = (TranslateAnimation) AnimationUtils.loadAnimation(this, R.anim.gift_out);
 
         giftNumAnim = new NumAnim();
         clearTiming();
