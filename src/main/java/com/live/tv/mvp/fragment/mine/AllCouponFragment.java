@@ -41,9 +41,15 @@ public class AllCouponFragment extends BaseFragment<IAllCouponView, AllCouponPre
         Bundle args = new Bundle();
 
         AllCouponFragment fragment = new AllCouponFragment();
-        fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -32,9 +32,15 @@ public class CouponFragment extends SimpleFragment {
         Bundle args = new Bundle();
 
         CouponFragment fragment = new CouponFragment();
-        fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = getArguments().getString("state");
     }
 
     @Override

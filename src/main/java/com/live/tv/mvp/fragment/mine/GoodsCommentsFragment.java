@@ -2,6 +2,7 @@ package com.live.tv.mvp.fragment.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,17 @@ public class GoodsCommentsFragment extends BaseFragment<IGoodsCommentsView, Good
     private ImageView picking;
 
     public static GoodsCommentsFragment newInstance(String orderMerchantsId) {
+        Bundle args = new Bundle();
         GoodsCommentsFragment fragment = new GoodsCommentsFragment();
-        fragment.order_merchants_id = orderMerchantsId;
+        args.putString("order_merchants_id", orderMerchantsId);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        order_merchants_id = getArguments().getString("order_merchants_id");
     }
 
     @Override

@@ -68,18 +68,22 @@ public class LogisticsDetailsFragment extends BaseFragment<ILogisticsView, Logis
     private List<LogisticsBean.TracesBean> tracesBeanList;
     private LogisticsListAdapter adapter;
 
-    /**
-     * The three values are set on fields, not in the Bundle, which stays empty. A fragment
-     * recreated by the system from saved state starts again with "" and null.
-     */
     public static LogisticsDetailsFragment newInstance(String logistics_number,String logistics_no,String img) {
         Bundle args = new Bundle();
         LogisticsDetailsFragment fragment = new LogisticsDetailsFragment();
-        fragment.logistics_number = logistics_number;
-        fragment.logistics_no = logistics_no;
-        fragment.img = img;
+        args.putString("logistics_number", logistics_number);
+        args.putString("logistics_no", logistics_no);
+        args.putString("img", img);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        logistics_number = getArguments().getString("logistics_number");
+        logistics_no = getArguments().getString("logistics_no");
+        img = getArguments().getString("img");
     }
 
     @Override

@@ -36,16 +36,18 @@ public class MJFragment extends SimpleFragment {
     FrameLayout Content;
     WebFragment webFragment;
 
-    /**
-     * Apply_state lives on a field, not in the empty Bundle, so it is null after the system
-     * recreates the fragment.
-     */
     public static MJFragment newInstance(String Apply_state) {
         Bundle args = new Bundle();
         MJFragment fragment = new MJFragment();
-        fragment.Apply_state = Apply_state;
+        args.putString("Apply_state", Apply_state);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Apply_state = getArguments().getString("Apply_state");
     }
 
     Unbinder unbinder;

@@ -62,9 +62,15 @@ public class MyAddressFragment extends BaseFragment<IMyAddressView, MyAddressPre
         Bundle args = new Bundle();
 
         MyAddressFragment fragment = new MyAddressFragment();
-        fragment.type = type;
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override

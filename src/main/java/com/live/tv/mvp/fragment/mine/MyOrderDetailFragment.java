@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.mine;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,9 +63,17 @@ public class MyOrderDetailFragment extends OrderFragment<IMyOrderDetailView, MyO
      * order_id: the order's order_merchants_id.
      */
     public static MyOrderDetailFragment newIntance(String order_id) {
+        Bundle args = new Bundle();
         MyOrderDetailFragment fragment = new MyOrderDetailFragment();
-        fragment.order_id = order_id;
+        args.putString("order_id", order_id);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        order_id = getArguments().getString("order_id");
     }
 
     @Override

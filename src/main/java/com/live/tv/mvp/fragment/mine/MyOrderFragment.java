@@ -1,5 +1,6 @@
 package com.live.tv.mvp.fragment.mine;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -44,9 +45,17 @@ public class MyOrderFragment extends OrderFragment<IAllOrderView, MyOrderPresent
      * state "1".."4" opens that tab, "0" all orders.
      */
     public static MyOrderFragment newIntance(String state) {
+        Bundle args = new Bundle();
         MyOrderFragment fragment = new MyOrderFragment();
-        fragment.state = state;
+        args.putString("state", state);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        state = getArguments().getString("state");
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OrderMessageFragment extends SystemMessageFragment {
     public static OrderMessageFragment newInstance(String type) {
         Bundle args = new Bundle();
         OrderMessageFragment fragment = new OrderMessageFragment();
-        fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }

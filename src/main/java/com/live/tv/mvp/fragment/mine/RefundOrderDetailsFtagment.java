@@ -86,16 +86,18 @@ public class RefundOrderDetailsFtagment extends BaseFragment<IRefundOrderDetails
     private Map<String,String> map = new HashMap<>();
     private UserBean userBean;
     private String refund_id;
-    /**
-     * refund_id is stored in a field, not in the argument Bundle, so it is only set when the
-     * fragment is built through this factory.
-     */
     public static RefundOrderDetailsFtagment newInstance(String refund_id) {
         Bundle args = new Bundle();
         RefundOrderDetailsFtagment fragment = new RefundOrderDetailsFtagment();
-        fragment.refund_id=refund_id;
+        args.putString("refund_id", refund_id);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refund_id = getArguments().getString("refund_id");
     }
 
     @Override

@@ -50,9 +50,15 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
     public static SystemMessageFragment newInstance(String type) {
         Bundle args = new Bundle();
         SystemMessageFragment fragment = new SystemMessageFragment();
-        fragment.type = type;
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
