@@ -270,14 +270,12 @@ public class MyDataOneFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     }
 
     /**
-     * Called after authentication succeeds. The form fields are read again at this moment, so step
-     * two gets whatever they hold now, not the values submitted.
+     * Called after authentication succeeds. Step two gets the values submitted, kept in map.
      */
     @Override
     public void onString(String code) {
-        startMyDataTwoFragment(etName.getText().toString(), etPhone
-                        .getText().toString(), etShop.getText().toString(),
-                etAddress.getText().toString(),et_business_number.getText().toString(),merchants_province,merchants_city,merchants_country);
+        startMyDataTwoFragment(map.get("contact_name"), map.get("contact_mobile"), map.get("merchants_name"),
+                map.get("merchants_address"),map.get("business_number"),map.get("merchants_province"),map.get("merchants_city"),map.get("merchants_country"));
     }
 
     @Override

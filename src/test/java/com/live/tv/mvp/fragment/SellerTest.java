@@ -169,4 +169,12 @@ public class SellerTest extends ShopTest {
         assertEquals(View.GONE, three.findViewById(R.id.btn_ok).getVisibility());
         assertEquals("1", material(user).getDeposit_state());
     }
+
+    @Test
+    public void aRecreatedSellerPageStillSendsANewApplicantToStepOne() {
+        login("13900010004");
+        ContentActivity mj = recreate(open(36, new Intent().putExtra("Apply_state", "0")));
+        click(mj, R.id.bottom_v);
+        assertEquals(33, shadowOf(mj).getNextStartedActivity().getIntExtra("key_fragment", 0));
+    }
 }

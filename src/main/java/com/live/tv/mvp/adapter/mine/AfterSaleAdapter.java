@@ -58,9 +58,8 @@ public class AfterSaleAdapter extends RecyclerArrayAdapter<AfterSaleDetailBean.L
             // The specification price is shown as given, without a currency prefix.
             tv_price.setText(data.getSpecification_price());
 
-            // Maps the refund state codes to display text. Any other code leaves tv_state
-            // unchanged, and a null state throws NullPointerException because a String switch
-            // calls hashCode on it.
+            // Maps the refund state codes to display text. Any other code clears tv_state, and a
+            // null state throws NullPointerException because a String switch calls hashCode on it.
             switch (data.getRefund_state()){
                 case "wait_review":
 
@@ -74,6 +73,9 @@ public class AfterSaleAdapter extends RecyclerArrayAdapter<AfterSaleDetailBean.L
                     break;
                 case "end":
                     tv_state.setText("退款成功");
+                    break;
+                default:
+                    tv_state.setText("");
                     break;
             }
 

@@ -110,6 +110,7 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
 
             // 复用的ViewHolder可能被之前的状态隐藏了按钮
             tv_one.setVisibility(View.VISIBLE);
+            tv_two.setVisibility(View.VISIBLE);
             tv_three.setVisibility(View.VISIBLE);
 
             // 设置订单状态
@@ -142,6 +143,9 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
                 tv_three.setVisibility(View.GONE);
             } else {
                 order_state.setText("交易已关闭");
+                tv_one.setVisibility(View.GONE);
+                tv_two.setVisibility(View.GONE);
+                tv_three.setVisibility(View.GONE);
             }
 
 

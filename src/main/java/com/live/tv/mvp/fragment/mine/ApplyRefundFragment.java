@@ -150,17 +150,22 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
         // Required empty public constructor
     }
 
-    /**
-     * The three ids are kept in fields, not in the arguments Bundle, which stays empty.
-     */
     public static ApplyRefundFragment newIntance(String refund_order_id, String goods_id, String state) {
         Bundle args = new Bundle();
         ApplyRefundFragment fragment = new ApplyRefundFragment();
-        fragment.refund_order_id = refund_order_id;
-        fragment.goods_id = goods_id;
-        fragment.state = state;
+        args.putString("refund_order_id", refund_order_id);
+        args.putString("goods_id", goods_id);
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        refund_order_id = getArguments().getString("refund_order_id");
+        goods_id = getArguments().getString("goods_id");
+        state = getArguments().getString("state");
     }
 
     @Override
@@ -266,8 +271,8 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
             goodsNumber = maxgoodsNumber;
             goodsPrice = Double.parseDouble(bean.getSpecification_price());
             Glide.with(context).load(bean.getSpecification_img()).into(goodsImg);
-            // Refund amount is unit price times quantity as a double, e.g. 12.5 × 2 shows "25.0".
-            refundamountCon.setText("" + goodsPrice * goodsNumber);
+            // Refund amount is unit price times quantity, to the cent, e.g. 12.5 × 2 shows "25.00".
+            refundamountCon.setText(String.format(Locale.US, "%.2f", goodsPrice * goodsNumber));
             break;
         }
     }
@@ -296,12 +301,13 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
 
     /**
      * After a failed upload the counter is reset, so this round never reaches paths.size() and no
-     * refund is sent; the next submit starts a new round.
+     * refund is sent; the error is shown and the next submit starts a new round.
      */
     @Override
     public void onimgError(Throwable e) {
         imglist = 0;
         refund_img = "";
+        onError(e);
     }
 
     @Override
@@ -335,7 +341,7 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                 if (goodsNumber < maxgoodsNumber) {
                     goodsNumber++;
                     refundNumber.setText("" + goodsNumber);
-                    refundamountCon.setText("" + goodsPrice * goodsNumber);
+                    refundamountCon.setText(String.format(Locale.US, "%.2f", goodsPrice * goodsNumber));
                 } else {
                     ToastUtils.showToast(context.getApplicationContext(), "不能大于购买数量");
                 }
@@ -381,7 +387,7 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                 if (goodsNumber > 1) {
                     goodsNumber--;
                     refundNumber.setText("" + goodsNumber);
-                    refundamountCon.setText("" + goodsPrice * goodsNumber);
+                    refundamountCon.setText(String.format(Locale.US, "%.2f", goodsPrice * goodsNumber));
                 } else {
                     ToastUtils.showToast(context.getApplicationContext(), "数量不能小于1");
                 }
@@ -471,7 +477,7 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
     private void upimg() {
         for (String path : paths) {
             // 生成压缩图片
-            String outFilePath = context.getExternalCacheDir().getPath() + System.currentTimeMillis() + ".jpg";
+            String outFilePath = new File(context.getExternalCacheDir(), System.nanoTime() + ".jpg").getPath();
             ImageFactory imageFactory = new ImageFactory();
             // Scales the source down to about 480×480 before upload.
             Bitmap bitmap = imageFactory.ratio(path, 480, 480);

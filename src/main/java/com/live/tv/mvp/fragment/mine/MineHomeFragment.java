@@ -204,14 +204,11 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
 
     }
 
-    /**
-     * The message is compared directly, so errors are expected to carry a non-null message.
-     */
     @Override
     public void onError(Throwable e) {
         // "token failed" means the stored session is rejected. Persisted and in-memory login are
         // both cleared and the header returns to its logged-out state. The return skips the toast.
-        if (e.getMessage().equals("token failed")) {
+        if ("token failed".equals(e.getMessage())) {
             // Saving null under "userbean" removes the stored login. With userBean null, every
             // click below opens login.
             SPUtils.saveObJ1(getContext(), "userbean", null);
@@ -225,9 +222,9 @@ public class MineHomeFragment extends BaseFragment<IMineHomeView, MineHomePresen
             peson_sex.setVisibility(View.GONE);
             return;
         }
-        // Failures whose message contains the host-resolution text are not shown. Every other
-        // error is shown as a toast.
-        if (e.getMessage().indexOf("No address associated with hostname") == -1) {
+        // Failures without a message, or whose message contains the host-resolution text, are not
+        // shown. Every other error is shown as a toast.
+        if (e.getMessage() != null && e.getMessage().indexOf("No address associated with hostname") == -1) {
             ToastUtils.showToast(context.getApplicationContext(), e.getMessage());
         }
 

@@ -411,7 +411,7 @@ public class PersonalInfoFragment extends BaseFragment<IMyDataView, MyDataPersen
     private void upimg(){
         // The resized image is written to a file, then sent as multipart fields uid, token and
         // file.
-        String outFilePath = context.getExternalCacheDir().getPath() + System.currentTimeMillis()+".jpg";
+        String outFilePath = new File(context.getExternalCacheDir(), System.currentTimeMillis()+".jpg").getPath();
         ImageFactory imageFactory = new ImageFactory();
         Bitmap bitmap = imageFactory.ratio(path,480,480);
         try {

@@ -7,18 +7,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.live.tv.App;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.UserBean;
 import com.live.tv.bean.UserCenterBean;
+import com.live.tv.di.AppComponent;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
 
+import com.sun.net.httpserver.HttpServer;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -145,5 +156,68 @@ public class MineScreensTest extends ShopTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.btnLogin).getVisibility());
         click(mine, R.id.my_setting);
         assertEquals(4, shadowOf(mine).getNextStartedActivity().getIntExtra("key_fragment", 0));
+    }
+
+    @Test
+    public void aFollowedShopShowsItsDescriptionAndItsMonthlySales() {
+        UserBean user = login("13900001009");
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        map.put("user_id2", "m1");
+        app().getAppComponent().getAPIService().follow_merchants(map).blockingFirst();
+        String sales = app().getAppComponent().getAPIService().follow_list(map).blockingFirst().getData().getList().get(0).getMonth_sales();
+        View shop = list(open(89).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("原创女装，每周上新", ((TextView) shop.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("月销量：" + sales, ((TextView) shop.findViewById(R.id.tv_sale_num)).getText().toString());
+    }
+
+    @Test
+    public void aRefusalWithoutAMessageOnTheMineTabDoesNotCrashIt() throws Exception {
+        login("13900001010");
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            Field component = App.class.getDeclaredField("mAppComponent");
+            component.setAccessible(true);
+            component.set(app(), new AppComponent("http://127.0.0.1:" + refusing.getAddress().getPort() + "/"));
+            // A crash in a reply's handler reaches RxJava's error handler.
+            List<Throwable> crashes = new ArrayList<>();
+            RxJavaPlugins.setErrorHandler(crashes::add);
+            mineTab();
+            assertTrue(crashes.isEmpty());
+        } finally {
+            refusing.stop(0);
+        }
+    }
+
+    @Test
+    public void messageAddressAndCouponScreensKeepWhatTheyWereOpenedWithWhenRecreated() {
+        UserBean user = login("13900001011");
+        ContentActivity messages = recreate(open(80, new Intent().putExtra("type", "2")));
+        assertEquals(2, list(messages.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        ContentActivity notices = recreate(open(80, new Intent().putExtra("type", "1")));
+        assertEquals(1, list(notices.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertTrue(list(recreate(open(86)).findViewById(R.id.coupon_list)).getAdapter().getItemCount() > 0);
+
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        map.put("address_name", "小明");
+        map.put("address_mobile", "13900000000");
+        map.put("address_province", "浙江省");
+        map.put("address_city", "杭州市");
+        map.put("address_country", "西湖区");
+        map.put("address_detailed", "文三路2号");
+        app().getAppComponent().getAPIService().addAddress(map).blockingFirst();
+        ContentActivity choosing = recreate(open(85, new Intent().putExtra("type", 1)));
+        list(choosing.findViewById(R.id.address_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(choosing.isFinishing());
     }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,11 @@ public class OrdersTest extends ShopTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, adapter.getCount());
         click(toPay, R.id.tab_all);
-        assertEquals("交易已关闭", text(row(toPay.findViewById(R.id.recyclerView), 0), R.id.tv_state));
+        View closed = row(toPay.findViewById(R.id.recyclerView), 0);
+        assertEquals("交易已关闭", text(closed, R.id.tv_state));
+        for (int button : new int[]{R.id.tv_one, R.id.tv_two, R.id.tv_three}) {
+            assertEquals(View.GONE, closed.findViewById(button).getVisibility());
+        }
     }
 
     @Test
@@ -280,5 +285,53 @@ public class OrdersTest extends ShopTest {
         String refunds = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "api/Order/refund_order").post(form).build())
                 .execute().body().string();
         assertTrue(refunds.contains("\"refund_type\":\"2\""));
+    }
+
+    @Test
+    public void aProofUploadRefusedAfterALoginElsewhereIsShownAndNothingIsSent() throws IOException {
+        UserBean user = login("13900007008");
+        ContentActivity apply = applyRefund(user);
+        click(apply, R.id.refund_way_con);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        pickPicture(apply, apply.findViewById(R.id.credentials_1), "seam.png");
+        user = login("13900007008");
+        click(apply, R.id.apply_refund);
+        assertEquals("token failed", ShadowToast.getTextOfLatestToast());
+        assertNull(apply.getFragmentManager().findFragmentByTag("ERROEDialogFragment"));
+        assertEquals(0, api().refund_order(uidToken(user)).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void aRecreatedRefundFormAndRefundDetailKeepTheirGoodsAndRefund() {
+        UserBean user = login("13900007009");
+        ContentActivity apply = recreate(applyRefund(user));
+        assertEquals("纯棉白T恤", text(apply, R.id.goods_name));
+        click(apply, R.id.refund_way_con);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        click(apply, R.id.apply_refund);
+        assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
+
+        ContentActivity afterSale = open(98);
+        row(afterSale.findViewById(R.id.recyclerView), 0).performClick();
+        ContentActivity opened = recreate(open(256, shadowOf(afterSale).getNextStartedActivity()));
+        assertEquals("退款原因：质量问题", text(opened, R.id.refund_way));
+    }
+
+    @Test
+    public void recreatedOrderScreensKeepTheirOrder() {
+        UserBean user = login("13900007010");
+        String shipped = orders(user, "3").get(0).getOrder_merchants_id();
+        String id = newOrder(user);
+        ContentActivity toPay = recreate(open(97, new Intent().putExtra("state", "1")));
+        assertEquals(1, ((MyOrderListAdapter) list(toPay.findViewById(R.id.recyclerView)).getAdapter()).getCount());
+        assertEquals("等待付款", text(recreate(open(32, new Intent().putExtra("order_id", id))), R.id.top_tittle));
+
+        ContentActivity detail = recreate(open(32, new Intent().putExtra("order_id", shipped)));
+        click(detail, R.id.operation_button2);
+        ContentActivity logistics = recreate(open(24, shadowOf(detail).getNextStartedActivity()));
+        assertEquals(orders(user, "3").get(0).getLogistics_no(), text(logistics, R.id.order_no));
+
+        ContentActivity review = recreate(open(104, new Intent().putExtra("order_merchants_id", shipped)));
+        assertEquals(1, ((ViewGroup) review.findViewById(R.id.goods_list)).getChildCount());
     }
 }
