@@ -64,8 +64,8 @@ public class LogisticsListAdapter extends RecyclerArrayAdapter<LogisticsBean.Tra
             time_tv.setText( bean.getAcceptTime() );
 
             // getDataPosition counts from the first data item, not counting headers. Only the
-            // first trace shows state_img1 and gets #333333 text. The other branch sets no colour,
-            // so those rows keep whatever colour the view already has.
+            // first trace shows state_img1 and gets #333333 text; the others get the layout's
+            // #999999 back, also in a row that showed the first trace before.
             if (getDataPosition() == 0) {
                 state_img1.setVisibility(View.VISIBLE);
                 state_img2.setVisibility(View.GONE);
@@ -73,6 +73,7 @@ public class LogisticsListAdapter extends RecyclerArrayAdapter<LogisticsBean.Tra
             } else {
                 state_img1.setVisibility(View.GONE);
                 state_img2.setVisibility(View.VISIBLE);
+                address_tv.setTextColor(Color.parseColor( "#999999" ));
             }
         }
     }
