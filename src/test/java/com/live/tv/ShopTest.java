@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.bean.UserBean;
+import com.live.tv.di.AppComponent;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ShopServer;
 import com.live.tv.util.SPUtils;
@@ -155,6 +156,15 @@ public abstract class ShopTest {
         server.paid(new JSONObject(request.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("order_no"));
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
         idle();
+    }
+
+    /**
+     * From now on the app's requests go to baseUrl instead of the stand-in server.
+     */
+    protected static void apiAt(String baseUrl) throws ReflectiveOperationException {
+        Field component = App.class.getDeclaredField("mAppComponent");
+        component.setAccessible(true);
+        component.set(app(), new AppComponent(baseUrl));
     }
 
     /**

@@ -13,13 +13,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.live.tv.App;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.ConfirmOrderBean;
 import com.live.tv.bean.ShopCartBean;
 import com.live.tv.bean.UserBean;
-import com.live.tv.di.AppComponent;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.fragment.SearchShopFragment;
 import com.live.tv.mvp.fragment.image.ShowPictureActivity;
@@ -35,7 +33,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -302,9 +299,7 @@ public class MallScreensTest extends ShopTest {
      * From now on the app's requests fail, as without a network: its API is at a closed port.
      */
     private static void offline() throws ReflectiveOperationException {
-        Field component = App.class.getDeclaredField("mAppComponent");
-        component.setAccessible(true);
-        component.set(app(), new AppComponent("http://127.0.0.1:1/"));
+        apiAt("http://127.0.0.1:1/");
     }
 
     @Test

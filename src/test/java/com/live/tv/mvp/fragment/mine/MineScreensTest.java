@@ -7,12 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.live.tv.App;
 import com.live.tv.R;
 import com.live.tv.ShopTest;
 import com.live.tv.bean.UserBean;
 import com.live.tv.bean.UserCenterBean;
-import com.live.tv.di.AppComponent;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.util.SPUtils;
 import com.live.tv.util.SpSingleInstance;
@@ -24,7 +22,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -184,9 +181,7 @@ public class MineScreensTest extends ShopTest {
         });
         refusing.start();
         try {
-            Field component = App.class.getDeclaredField("mAppComponent");
-            component.setAccessible(true);
-            component.set(app(), new AppComponent("http://127.0.0.1:" + refusing.getAddress().getPort() + "/"));
+            apiAt("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
             // A crash in a reply's handler reaches RxJava's error handler.
             List<Throwable> crashes = new ArrayList<>();
             RxJavaPlugins.setErrorHandler(crashes::add);
