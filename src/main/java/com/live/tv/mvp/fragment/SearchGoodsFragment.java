@@ -175,7 +175,7 @@ public class SearchGoodsFragment extends BaseFragment<ISeachView, SeachPresenter
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             recyclerView.showEmpty();
         }

@@ -232,7 +232,7 @@ public class AllCommentFragment extends BaseFragment<IGoodsCommentsListView, Goo
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             easyRecyclerView.showEmpty();
         }

@@ -219,7 +219,7 @@ public class ShopVideoFragment extends ViewPageBaseFragment<IShopVideoView,ShopV
             if (SystemUtils.isNetWorkActive(context)) {
                 tvEmpty.setText(R.string.swipe_down_to_refresh);
             } else {
-                tvTips.setText(R.string.network_unavailable);
+                tvEmpty.setText(R.string.network_unavailable);
             }
             easyRecyclerView.showEmpty();
         }
