@@ -167,8 +167,9 @@ public class RefundOrderDetailsFtagment extends BaseFragment<IRefundOrderDetails
             case R.id.ivLeft:
                 finish();
                 break;
+            case R.id.cancel_btn:
             case R.id.operation_button3:
-                // Sends the uid, token and refund_id collected in initData. The button is only
+                // Sends the uid, token and refund_id collected in initData. Both buttons are only
                 // made visible in the wait_review state.
                 getPresenter().del_refund(map);
                 break;
@@ -180,7 +181,7 @@ public class RefundOrderDetailsFtagment extends BaseFragment<IRefundOrderDetails
     @Override
     public void onRefundRrderView(AfterSaleDetailBean.ListBean data) {
         switch (data.getRefund_state()){
-            // Only this state shows the cancel button and operationButton3, the one wired to
+            // Only this state shows the cancel button and operationButton3, both wired to
             // delete the refund.
             case "wait_review":
                 //等待审核
