@@ -30,10 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SellerTest extends ShopTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

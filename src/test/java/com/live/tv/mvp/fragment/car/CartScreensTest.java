@@ -66,10 +66,6 @@ public class CartScreensTest extends ShopTest {
         api().addAddress(map).blockingFirst();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * The cart of user after adding one piece of each goods (pairs of goods id, specification id).
      */

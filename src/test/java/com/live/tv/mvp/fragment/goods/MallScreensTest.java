@@ -55,11 +55,6 @@ public class MallScreensTest extends ShopTest {
     /**
      * As ShopTest.click, for a view found otherwise than by an id of the activity.
      */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void tap(RecyclerView list, int position) {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
@@ -237,10 +232,6 @@ public class MallScreensTest extends ShopTest {
         bridge.getClass().getMethod("drawCoupon", String.class).invoke(bridge, "cp4");
         idle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(ContentActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

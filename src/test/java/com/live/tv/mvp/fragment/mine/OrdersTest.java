@@ -86,10 +86,6 @@ public class OrdersTest extends ShopTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static View row(View list, int position) {
         return list(list).findViewHolderForAdapterPosition(position).itemView;
     }

@@ -46,11 +46,6 @@ public abstract class LiveTestBase extends ShopTest {
         return user;
     }
 
-    protected static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /**
      * Taps row position of the first list under root, laid out first.
      */
