@@ -114,6 +114,16 @@ public abstract class ShopTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /**
+     * A map with user's uid and token, as the app's requests start.
+     */
+    protected static Map<String, String> uidToken(UserBean user) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uid", user.getMember_id());
+        map.put("token", user.getApp_token());
+        return map;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -65,9 +64,7 @@ public class SellerTest extends ShopTest {
     }
 
     private static MaterialBean material(UserBean user) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         return app().getAppComponent().getAPIService().material_info(map).blockingFirst().getData();
     }
 
@@ -142,9 +139,7 @@ public class SellerTest extends ShopTest {
     @Test
     public void theStatePageAsksForTheDepositUntilItIsPaid() throws Exception {
         UserBean user = login("13900010003");
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         map.put("contact_name", "赵五");
         map.put("contact_mobile", "13900010003");
         map.put("merchants_name", "五金店");

@@ -31,7 +31,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,9 +102,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
                     }
                     return null;
                 }));
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         map.put("live_id", "l1");
         map.put("gift_id", "4"); // 城堡, 520
         map.put("number", "1");
@@ -248,9 +245,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
      * member comes into room l1 (as the room does on its first frame).
      */
     private static void comeIn(UserBean member) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", member.getMember_id());
-        map.put("token", member.getApp_token());
+        Map<String, String> map = uidToken(member);
         map.put("live_id", "l1");
         app().getAppComponent().getAPIService().getEnter_live_room(map).blockingFirst();
     }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -38,15 +37,8 @@ public class CartScreensTest extends ShopTest {
         return app().getAppComponent().getAPIService();
     }
 
-    private static Map<String, String> as(UserBean user) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
-        return map;
-    }
-
     private static Map<String, String> goods(UserBean user, String goodsId, String specificationId) {
-        Map<String, String> map = as(user);
+        Map<String, String> map = uidToken(user);
         map.put("goods_id", goodsId);
         map.put("specification_id", specificationId);
         map.put("goods_num", "1");
@@ -56,7 +48,7 @@ public class CartScreensTest extends ShopTest {
     }
 
     private static void addAddress(UserBean user) {
-        Map<String, String> map = as(user);
+        Map<String, String> map = uidToken(user);
         map.put("address_name", "王五");
         map.put("address_mobile", "13900009999");
         map.put("address_province", "浙江省");
@@ -195,7 +187,7 @@ public class CartScreensTest extends ShopTest {
 
         answer(confirm, payByAlipay(confirm));
         assertEquals("支付失败", text(payResult(confirm), R.id.tv_state));
-        Map<String, String> map = as(user);
+        Map<String, String> map = uidToken(user);
         map.put("order_state", "1");
         OrderBean unpaid = api().selectOrderList(map).blockingFirst().getData();
         assertEquals(2, unpaid.getList().size());

@@ -35,7 +35,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -133,9 +132,7 @@ public class MallScreensTest extends ShopTest {
         click(sheet.findViewById(R.id.tv_ok));
 
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         ShopCartBean.ValidDataBean.GoodsBean line = app().getAppComponent().getAPIService()
                 .getShopCart(map).blockingFirst().getData().getValid_data().get(0).getGoods().get(0);
         assertEquals("g2", line.getGoods_id());
@@ -257,9 +254,7 @@ public class MallScreensTest extends ShopTest {
         assertEquals("美妆", text(classes, R.id.dp_bt));
 
         UserBean user = login("13900005006");
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         map.put("goods_id", "g3");
         map.put("specification_id", "g3a");
         map.put("goods_num", "1");

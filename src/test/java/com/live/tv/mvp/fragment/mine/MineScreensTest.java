@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,9 +128,7 @@ public class MineScreensTest extends ShopTest {
     }
 
     private static UserCenterBean userInfo(UserBean user) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         return app().getAppComponent().getAPIService().getUserCenter(map).blockingFirst().getData();
     }
 
@@ -153,9 +150,7 @@ public class MineScreensTest extends ShopTest {
     @Test
     public void aFollowedShopShowsItsDescriptionAndItsMonthlySales() {
         UserBean user = login("13900001009");
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         map.put("user_id2", "m1");
         app().getAppComponent().getAPIService().follow_merchants(map).blockingFirst();
         String sales = app().getAppComponent().getAPIService().follow_list(map).blockingFirst().getData().getList().get(0).getMonth_sales();
@@ -196,9 +191,7 @@ public class MineScreensTest extends ShopTest {
         assertEquals(1, list(notices.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(list(recreate(open(86)).findViewById(R.id.coupon_list)).getAdapter().getItemCount() > 0);
 
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
+        Map<String, String> map = uidToken(user);
         map.put("address_name", "小明");
         map.put("address_mobile", "13900000000");
         map.put("address_province", "浙江省");

@@ -47,13 +47,6 @@ public class OrdersTest extends ShopTest {
         return app().getAppComponent().getAPIService();
     }
 
-    private static Map<String, String> uidToken(UserBean user) {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", user.getMember_id());
-        map.put("token", user.getApp_token());
-        return map;
-    }
-
     /**
      * The member's orders of a state, "0" all, as the server has them.
      */
