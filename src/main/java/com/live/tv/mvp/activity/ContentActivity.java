@@ -213,8 +213,8 @@ public class ContentActivity extends AppCompatActivity {
                 try {
                     // Reads from the activity's own intent, not the intent parameter. If reading
                     // or building fails, the no-argument LoginFragment is used.
-                    String type2 = getIntent().getStringExtra("type");
-                    replaceFragment(LoginFragment.newInstance(type2));
+                    String login_type = getIntent().getStringExtra("type");
+                    replaceFragment(LoginFragment.newInstance(login_type));
                 } catch (Exception e) {
                     replaceFragment(LoginFragment.newInstance());
                 }
