@@ -281,10 +281,10 @@ public class ContentActivity extends AppCompatActivity {
                 replaceFragment(JsWebFragment.newInstance(url_js, title_js, type_js, "", ""));
                 break;
             case 24:// LogisticsDetailsFragment
-                String order_id2 = intent.getStringExtra("logistics_order_no");
-                String order_no = intent.getStringExtra("logistics_no");
+                String logistics_pinyin = intent.getStringExtra("logistics_order_no");
+                String logistics_no = intent.getStringExtra("logistics_no");
                 String order_img = intent.getStringExtra("img");
-                replaceFragment(LogisticsDetailsFragment.newInstance(order_id2, order_no, order_img));
+                replaceFragment(LogisticsDetailsFragment.newInstance(logistics_pinyin, logistics_no, order_img));
                 break;
             case 80:// OrderMessageFragment
                 String newsType = intent.getStringExtra("type");
