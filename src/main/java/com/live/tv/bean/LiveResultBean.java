@@ -79,7 +79,7 @@ public class LiveResultBean {
         private String date;
         private String uptime;
         /**
-         * Flags such as is_offline and is_normal_exit are Strings rather than booleans. Tests must
+         * Flags such as is_offline and is_normal_exit are Strings rather than booleans. Callers must
          * compare text, and a null value counts as neither true nor false.
          */
         private String is_offline;
@@ -335,10 +335,6 @@ public class LiveResultBean {
             this.share = share;
         }
 
-        /**
-         * Accessors here follow a different order from the field declarations, and that order has
-         * no effect on behaviour.
-         */
         public String getZan() {
             return zan;
         }
