@@ -1,7 +1,6 @@
 package com.live.tv.mvp.adapter.mine;
 
 import android.content.Context;
-import android.support.annotation.LayoutRes;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,14 +49,14 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
      * row.
      */
     public interface RecyclerViewClickListener {
-        void OnPay(OrderBean.ListBean video);
-        void OnCancel(OrderBean.ListBean video);
-        void OnCall(OrderBean.ListBean video);
-        void OnKD(OrderBean.ListBean video);
+        void OnPay(OrderBean.ListBean order);
+        void OnCancel(OrderBean.ListBean order);
+        void OnCall(OrderBean.ListBean order);
+        void OnKD(OrderBean.ListBean order);
         void OnCD(String id);
         void OnSH(String id);
-        void OnPJ(OrderBean.ListBean video);
-        void OnInfo(OrderBean.ListBean video);
+        void OnPJ(OrderBean.ListBean order);
+        void OnInfo(OrderBean.ListBean order);
     }
 
 
@@ -82,7 +81,7 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
         private TextView tv_shop_name;
 
         // 构造方法
-        public MallGoodsHolder(ViewGroup parent, @LayoutRes int res) {
+        public MallGoodsHolder(ViewGroup parent, int viewType) {
             super(parent, R.layout.item_my_order_list);
 
             goods_list = $(R.id.goods_list);
@@ -106,7 +105,7 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
 
         // 填充数据
         @Override
-        public void setData(final OrderBean.ListBean person) {
+        public void setData(final OrderBean.ListBean order) {
 
             // 复用的ViewHolder可能被之前的状态隐藏了按钮
             tv_one.setVisibility(View.VISIBLE);
@@ -114,28 +113,28 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
             tv_three.setVisibility(View.VISIBLE);
 
             // 设置订单状态
-            if (person.getOrder_state().equals("wait_pay")) {
+            if (order.getOrder_state().equals("wait_pay")) {
                 order_state.setText("等待付款");
                 tv_one.setText("联系商家");
                 tv_two.setText("取消订单");
                 tv_three.setText("付款");
-            } else if (person.getOrder_state().equals("wait_send")) {
+            } else if (order.getOrder_state().equals("wait_send")) {
                 order_state.setText("等待发货");
                 // INVISIBLE keeps tv_one's space, so tv_two and tv_three stay in place.
                 tv_one.setVisibility(View.INVISIBLE);
                 tv_two.setText("联系商家");
                 tv_three.setText("催单");
-            } else if (person.getOrder_state().equals("wait_receive")) {
+            } else if (order.getOrder_state().equals("wait_receive")) {
                 order_state.setText("等待收货");
                 tv_one.setText("联系商家");
                 tv_two.setText("查看物流");
                 tv_three.setText("确认收货");
-            } else if (person.getOrder_state().equals("wait_assessment")) {
+            } else if (order.getOrder_state().equals("wait_assessment")) {
                 order_state.setText("等待评价");
                 tv_one.setText("联系商家");
                 tv_two.setText("查看物流");
                 tv_three.setText("评价");
-            } else if (person.getOrder_state().equals("end")) {
+            } else if (order.getOrder_state().equals("end")) {
                 order_state.setText("已完成");
                 tv_one.setText("联系商家");
                 tv_two.setText("查看物流");
@@ -150,14 +149,14 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
 
 
             // 赋值
-            goods_num.setText("共计" + person.getTotalNum() + "件商品 总计：");
+            goods_num.setText("共计" + order.getTotalNum() + "件商品 总计：");
 
 
             // The price is shown as given after the sign, e.g. 99.00 becomes "¥ 99.00".
-            order_total_price.setText("¥ " + person.getOrder_actual_price());
-            tv_shop_name.setText(person.getMerchants_name());
+            order_total_price.setText("¥ " + order.getOrder_actual_price());
+            tv_shop_name.setText(order.getMerchants_name());
             // live_default is shown while the merchant image loads.
-            Glide.with(getContext()).load(person.getMerchants_img()).placeholder(R.mipmap.live_default).into(iv_shop_img);
+            Glide.with(getContext()).load(order.getMerchants_img()).placeholder(R.mipmap.live_default).into(iv_shop_img);
 
 
             // Handlers are reassigned on every bind so a recycled holder reports the row now
@@ -166,7 +165,7 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
                 @Override
                 public void onClick(View view) {
                     if (recyclerViewClickListener != null) {
-                        recyclerViewClickListener.OnCall(person);
+                        recyclerViewClickListener.OnCall(order);
                     }
                 }
             });
@@ -178,16 +177,16 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
                 @Override
                 public void onClick(View view) {
                     if (recyclerViewClickListener != null) {
-                        if (person.getOrder_state().equals("wait_pay")) {
-                            recyclerViewClickListener.OnCancel(person);
-                        } else if (person.getOrder_state().equals("wait_send")) {
-                            recyclerViewClickListener.OnCall(person);
-                        } else if (person.getOrder_state().equals("wait_receive")) {
-                            recyclerViewClickListener.OnKD(person);
-                        } else if (person.getOrder_state().equals("wait_assessment")) {
-                            recyclerViewClickListener.OnKD(person);
-                        } else if (person.getOrder_state().equals("end")) {
-                            recyclerViewClickListener.OnKD(person);
+                        if (order.getOrder_state().equals("wait_pay")) {
+                            recyclerViewClickListener.OnCancel(order);
+                        } else if (order.getOrder_state().equals("wait_send")) {
+                            recyclerViewClickListener.OnCall(order);
+                        } else if (order.getOrder_state().equals("wait_receive")) {
+                            recyclerViewClickListener.OnKD(order);
+                        } else if (order.getOrder_state().equals("wait_assessment")) {
+                            recyclerViewClickListener.OnKD(order);
+                        } else if (order.getOrder_state().equals("end")) {
+                            recyclerViewClickListener.OnKD(order);
                         }
                     }
                 }
@@ -199,21 +198,21 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
                 @Override
                 public void onClick(View view) {
                     if (recyclerViewClickListener != null) {
-                        if (person.getOrder_state().equals("wait_pay")) {
-                            recyclerViewClickListener.OnPay(person);
-                        } else if (person.getOrder_state().equals("wait_send")) {
-                            recyclerViewClickListener.OnCD(person.getOrder_merchants_id());
-                        } else if (person.getOrder_state().equals("wait_receive")) {
-                            recyclerViewClickListener.OnSH(person.getOrder_merchants_id());
-                        } else if (person.getOrder_state().equals("wait_assessment")) {
-                            recyclerViewClickListener.OnPJ(person);
+                        if (order.getOrder_state().equals("wait_pay")) {
+                            recyclerViewClickListener.OnPay(order);
+                        } else if (order.getOrder_state().equals("wait_send")) {
+                            recyclerViewClickListener.OnCD(order.getOrder_merchants_id());
+                        } else if (order.getOrder_state().equals("wait_receive")) {
+                            recyclerViewClickListener.OnSH(order.getOrder_merchants_id());
+                        } else if (order.getOrder_state().equals("wait_assessment")) {
+                            recyclerViewClickListener.OnPJ(order);
                         }
                     }
                 }
             });
 
             // A new adapter is built on each bind so a recycled row lists this order's goods only.
-            goods_list.setAdapter(new CommonAdapter<OrderBean.ListBean.OrderBeansBean>(getContext(), R.layout.item_confirm_order, person.getOrderBeans()) {
+            goods_list.setAdapter(new CommonAdapter<OrderBean.ListBean.OrderBeansBean>(getContext(), R.layout.item_confirm_order, order.getOrderBeans()) {
                 @Override
                 protected void convert(ViewHolder holder, OrderBean.ListBean.OrderBeansBean orderBeansBean, int position) {
                     holder.setText(R.id.tv_name, orderBeansBean.getGoods_name());
@@ -234,7 +233,7 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
                             if (recyclerViewClickListener != null) {
                                 // Tapping any goods line opens the whole order (the outer row),
                                 // not that single item.
-                                recyclerViewClickListener.OnInfo(person);
+                                recyclerViewClickListener.OnInfo(order);
                             }
                         }
                     });
