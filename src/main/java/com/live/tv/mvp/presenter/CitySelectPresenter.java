@@ -60,12 +60,12 @@ public class CitySelectPresenter extends BasePresenter<ICitySelectView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CityBean>> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<List<CityBean>> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
                         // A null result is dropped; otherwise getData() is passed to the view as
                         // is.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onCity(userBeanHttpResult.getData());
+                        if (httpResult != null && isViewAttached()) {
+                            getView().onCity(httpResult.getData());
 
                         }
                     }
