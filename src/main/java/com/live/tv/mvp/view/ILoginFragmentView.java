@@ -12,12 +12,9 @@ public interface ILoginFragmentView extends BaseView {
 
     void ongetlogin(UserBean userBean);
 
-    /**
-     * The parameter is a UserBean, even though it is named msg.
-     */
-    void onIsExistMember( UserBean msg);
+    void onIsExistMember( UserBean userBean);
 
-    void editPhone(String phone);
+    void editPhone(String msg);
 
 
 
