@@ -114,15 +114,15 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
     }
 
     /**
-     * Any non-empty s opens the fragment in phone-binding mode for the user already stored in
+     * Any non-empty tag opens the fragment in phone-binding mode for the user already stored in
      * SpSingleInstance. Back then closes the fragment, and the button calls edit_phone.
      */
-    public static LoginFragment newInstance(String s) {
+    public static LoginFragment newInstance(String tag) {
 
         Bundle args = new Bundle();
 
         LoginFragment fragment = new LoginFragment();
-        args.putString("tag", s);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -162,7 +162,7 @@ public class LoginFragment extends BaseFragment<ILoginFragmentView, LoginFragmen
 
     @Override
     public void onDestroy() {
-        // Cancel before the view goes away so no further onTick writes to yzmTv.
+        // Cancelled with the fragment, so the countdown does not run on after it.
         timer.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);//不要忘记解除订阅
