@@ -112,7 +112,7 @@ public class LogisticsDetailsFragment extends BaseFragment<ILogisticsView, Logis
         // "logistics_no".
         map.put("logistics_pinyin", logistics_number);
         map.put("logistics_no", logistics_no);
-        getPresenter().OrderPay(map);
+        getPresenter().getTraces(map);
     }
 
 
@@ -152,7 +152,7 @@ public class LogisticsDetailsFragment extends BaseFragment<ILogisticsView, Logis
      * value, null included, shows "准备中".
      */
     @Override
-    public void onOrdersPay(LogisticsBean data) {
+    public void onTraces(LogisticsBean data) {
         if (data.getTraces() != null) {
             orderNo.setText(data.getLogisticCode());
             order_gs.setText(data.getShipperCode());

@@ -24,9 +24,9 @@ public class LogisticsPresenter extends BasePresenter<ILogisticsView> {
     }
 
     /**
-     * Despite its name this is the tracking query (logistics_pinyin, logistics_no); nothing is paid.
+     * The tracking query (logistics_pinyin, logistics_no).
      */
-    public void OrderPay(Map<String, String> map) {
+    public void getTraces(Map<String, String> map) {
         if (isViewAttached()) {
             getView().showProgress();
         }
@@ -58,7 +58,7 @@ public class LogisticsPresenter extends BasePresenter<ILogisticsView> {
                     public void onNext(HttpResult<LogisticsBean> httpResult) {
                         LogUtils.d("Response:" + httpResult);
                         if (httpResult != null && isViewAttached()) {
-                            getView().onOrdersPay(httpResult.getData());
+                            getView().onTraces(httpResult.getData());
                         }
                     }
                 });

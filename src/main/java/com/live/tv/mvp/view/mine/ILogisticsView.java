@@ -5,11 +5,7 @@ import com.live.tv.mvp.base.BaseView;
 
 public interface ILogisticsView extends BaseView {
 
-    /**
-     * Takes LogisticsBean, unlike the PayBean and PingPayBean overloads of the same name
-     * elsewhere.
-     */
-    void onOrdersPay(LogisticsBean msg);
+    void onTraces(LogisticsBean logisticsBean);
 
 
 }
