@@ -11,7 +11,7 @@ public interface IMyAccountView extends BaseView {
     void onGetAccount(MyAccountBean myAccountBean);
 
 
-    void onRecharge(RechargeBean myAccountBean);
+    void onRecharge(RechargeBean rechargeBean);
 
     /**
      * Overloaded by bean type with the method below; Java resolves by static type, so a bare null
