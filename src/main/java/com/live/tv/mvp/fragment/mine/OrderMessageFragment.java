@@ -39,7 +39,7 @@ public class OrderMessageFragment extends SystemMessageFragment {
     }
 
     @Override
-    public void onOrderMessage(OrderMessageBean systemMessageBean) {
-        show(adapter, systemMessageBean.getList());
+    public void onOrderMessage(OrderMessageBean orderMessageBean) {
+        show(adapter, orderMessageBean.getList());
     }
 }

@@ -126,7 +126,7 @@ public class SystemMessageFragment extends BaseFragment<ISystemMessageView, Syst
     }
 
     @Override
-    public void onOrderMessage(OrderMessageBean systemMessageBean) {
+    public void onOrderMessage(OrderMessageBean orderMessageBean) {
 
     }
 

@@ -11,7 +11,7 @@ public interface ISystemMessageView extends BaseView {
 
     void onMyMessage(SystemMessageBean systemMessageBean);
 
-    void onOrderMessage( OrderMessageBean systemMessageBean);
+    void onOrderMessage( OrderMessageBean orderMessageBean);
 
 
 }
