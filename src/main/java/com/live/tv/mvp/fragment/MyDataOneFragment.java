@@ -260,12 +260,12 @@ public class MyDataOneFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
     }
 
     @Override
-    public void SaveUserCenter(String date) {
+    public void SaveUserCenter(String msg) {
 
     }
 
     @Override
-    public void onImg(List<String> code) {
+    public void onImg(List<String> imgs) {
 
     }
 
@@ -273,13 +273,13 @@ public class MyDataOneFragment extends BaseFragment<IMyRZView, MyRZPersenter> im
      * Called after authentication succeeds. Step two gets the values submitted, kept in map.
      */
     @Override
-    public void onString(String code) {
+    public void onString(String msg) {
         startMyDataTwoFragment(map.get("contact_name"), map.get("contact_mobile"), map.get("merchants_name"),
                 map.get("merchants_address"),map.get("business_number"),map.get("merchants_province"),map.get("merchants_city"),map.get("merchants_country"));
     }
 
     @Override
-    public void onMaterial_info(MaterialBean code) {
+    public void onMaterial_info(MaterialBean materialBean) {
 
     }
 

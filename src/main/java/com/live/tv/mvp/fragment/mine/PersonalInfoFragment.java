@@ -447,7 +447,7 @@ public class PersonalInfoFragment extends BaseFragment<IMyDataView, MyDataPersen
      * singleton, then closes the screen. The header image is not copied into userBean.
      */
     @Override
-    public void SaveUserCenter(String date) {
+    public void SaveUserCenter(String msg) {
         if(!TextUtils.isEmpty(sex)){
             userBean.setSex(sex);
         }
@@ -466,14 +466,14 @@ public class PersonalInfoFragment extends BaseFragment<IMyDataView, MyDataPersen
     }
 
     @Override
-    public void SaveImg(String date) {
+    public void SaveImg(String msg) {
 
     }
 
     @Override
-    public void onImg(List<String> code) {
+    public void onImg(List<String> urls) {
             // Only the first returned URL is kept. An empty list throws IndexOutOfBoundsException.
-            imgs = code.get(0);
+            imgs = urls.get(0);
 
     }
 
