@@ -245,8 +245,8 @@ public class RefundOrderDetailsFtagment extends BaseFragment<IRefundOrderDetails
     }
 
     @Override
-    public void onDel_refund(String code) {
-        ToastUtils.showToast(context.getApplicationContext(),code);
+    public void onDel_refund(String msg) {
+        ToastUtils.showToast(context.getApplicationContext(),msg);
         finish();
     }
 
