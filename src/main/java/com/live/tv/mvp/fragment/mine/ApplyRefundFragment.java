@@ -118,17 +118,17 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
     TextView tuiHuo;
     @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
-    private OrderRefundReasonBean bean;
+    private OrderRefundReasonBean reason;
     @BindView(R.id.parentview)
     RelativeLayout parentview;
 
     /**
-     * map carries the order-detail query; map1 collects every field of the refund submission and
-     * is sent as-is.
+     * map carries the order-detail query; refundMap collects every field of the refund submission
+     * and is sent as-is.
      */
     private Map<String, String> map = new HashMap<>();
-    private Map<String, String> map1 = new HashMap<>();
-    private int imglist = 0;
+    private Map<String, String> refundMap = new HashMap<>();
+    private int uploadedImgs = 0;
     private String refund_img = "";
     private String path = "";
     private List<String> paths = new ArrayList<>();
@@ -179,18 +179,18 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
         parentview.setVisibility(View.VISIBLE);
         MyTextViewUitl.setText(refundWay, new String[]{"退款/货原因", "(必填)"}, new String[]{"#333333", "#FF0000"});
         // The listener is registered before the default is checked, so the setChecked call below
-        // already writes refund_type "1" into map1.
+        // already writes refund_type "1" into refundMap.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.no_received_goods:
                         //退款
-                        map1.put("refund_type", "1");
+                        refundMap.put("refund_type", "1");
                         break;
                     case R.id.yes_received_goods:
                         //退货
-                        map1.put("refund_type", "2");
+                        refundMap.put("refund_type", "2");
                         break;
                 }
             }
@@ -223,8 +223,8 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
         if (userBean != null) {
             map.put("uid", userBean.getMember_id());
             map.put("token", userBean.getApp_token());
-            map1.put("uid", userBean.getMember_id());
-            map1.put("token", userBean.getApp_token());
+            refundMap.put("uid", userBean.getMember_id());
+            refundMap.put("token", userBean.getApp_token());
         }
         map.put("order_merchants_id", refund_order_id);
         getPresenter().getOneOrderDetail(map);
@@ -259,8 +259,8 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
             // Only the line whose order_goods_id equals goods_id fills the screen; if none
             // matches, quantity and price stay 0.
             if (!goods_id.equals(bean.getOrder_goods_id())) continue;
-            map1.put("order_goods_id", bean.getOrder_goods_id());
-            map1.put("order_merchants_id", data.getOrder_merchants_id());
+            refundMap.put("order_goods_id", bean.getOrder_goods_id());
+            refundMap.put("order_merchants_id", data.getOrder_merchants_id());
             goodsName.setText(bean.getGoods_name());
             goodsSpecifications.setText("规格: " + bean.getSpecification_names());
             amount.setText("¥ " + bean.getSpecification_price());
@@ -288,14 +288,14 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
      */
     @Override
     public void onImg(List<String> data) {
-        imglist++;
+        uploadedImgs++;
         // URLs are joined in the order responses arrive, e.g. "a.jpg,b.jpg," before the trailing
         // comma is cut to "a.jpg,b.jpg".
         refund_img += data.get(0) + ",";
-        if (imglist == paths.size()) {
+        if (uploadedImgs == paths.size()) {
             refund_img = refund_img.substring(0, refund_img.length() - 1);
-            map1.put("refund_img", refund_img);
-            getPresenter().apply_refund(map1);
+            refundMap.put("refund_img", refund_img);
+            getPresenter().apply_refund(refundMap);
         }
     }
 
@@ -305,7 +305,7 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
      */
     @Override
     public void onimgError(Throwable e) {
-        imglist = 0;
+        uploadedImgs = 0;
         refund_img = "";
         onError(e);
     }
@@ -351,17 +351,17 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                 break;
             case R.id.apply_refund://申请提交
                 // A reason must have been picked in the reason dialog before anything is sent.
-                if (bean == null) {
+                if (reason == null) {
                     ToastUtils.showToast(context.getApplicationContext(), "请选择退款原因");
                     return;
                 }
-                map1.put("refund_reason", bean.getReason_name());
+                refundMap.put("refund_reason", reason.getReason_name());
                 String con = refundInstructionsCon.getText() + "";
-                map1.put("refund_desc", con);
-                map1.put("refund_count", goodsNumber + "");
+                refundMap.put("refund_desc", con);
+                refundMap.put("refund_count", goodsNumber + "");
                 // start a fresh upload round so a repeated submit does not duplicate images
                 paths.clear();
-                imglist = 0;
+                uploadedImgs = 0;
                 refund_img = "";
                 if (!TextUtils.isEmpty(img1)) {
                     paths.add(img1);
@@ -379,8 +379,8 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                 if (paths.size() > 0) {
                     upimg();
                 } else {
-                    map1.put("refund_img", "");
-                    getPresenter().apply_refund(map1);
+                    refundMap.put("refund_img", "");
+                    getPresenter().apply_refund(refundMap);
                 }
                 break;
             case R.id.reduction://减少个数
@@ -516,7 +516,7 @@ public class ApplyRefundFragment extends BaseFragment<IApplyRefundView, ApplyRef
                         public void onclick(OrderRefundReasonBean bean) {
                             // The chosen reason is kept in the fragment's field and read again on
                             // submit.
-                            ApplyRefundFragment.this.bean = bean;
+                            reason = bean;
                             refundWayCon.setText(bean.getReason_name());
                         }
                     })
