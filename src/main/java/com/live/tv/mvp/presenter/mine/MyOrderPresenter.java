@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * The orders of a state and what can be done with one: pay again, cancel, remind the shop to
- * send it, confirm its receipt. Every call sends uid, token and the order's order_merchants_id.
+ * send it, confirm its receipt. Every call sends uid and token, each but the list the order's
+ * order_merchants_id.
  */
 public class MyOrderPresenter<V extends IAllOrderView> extends BasePresenter<V> {
 
