@@ -168,7 +168,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private ArrayList<GiftBeans> gift_list = new ArrayList<GiftBeans>();
     private List<View> giftViewCollection = new ArrayList<>();  // 可复用的礼物视图
 
-    Timer timer111 = new Timer();
+    Timer timer = new Timer();
     private int currentTime = 10;
     private TCChatRoomMgr mTCChatRoomMgr;
     private UserBean userBean;
@@ -294,13 +294,13 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         });
         anchorAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 if (anchorAdapter != null && headImageList.size() > 0) {
-                    other_id = ((HeadImageBean.ListBean) anchorAdapter.getItem(i)).getMember_id();
+                    other_id = ((HeadImageBean.ListBean) anchorAdapter.getItem(position)).getMember_id();
                     // Tapping your own avatar only shows a toast. Another user's avatar sets
                     // user_id to that member and marks the lookup as a viewer, so onOtherHome will
                     // not open their home page.
-                    if (!((HeadImageBean.ListBean) anchorAdapter.getItem(i)).getMember_id().equals(userBean.getMember_id())) {
+                    if (!((HeadImageBean.ListBean) anchorAdapter.getItem(position)).getMember_id().equals(userBean.getMember_id())) {
                         map.put("user_id", other_id);
                         tag = "guankan";
                         getPresenter().getGET_OTHER(map);
@@ -485,8 +485,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             mDanmuMgr.destroy();
             mDanmuMgr = null;
         }
-        if (timer111 != null) {
-            timer111.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         // Any reconnect still queued on mHandler does nothing now, because mIsActivityPaused
         // became true in onPause.
@@ -849,7 +849,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     }
 
     @Override
-    public void onSendMsgCallback(int code, EMMessage timMessage) {
+    public void onSendMsgCallback(int code, EMMessage msg) {
 
     }
 
@@ -1059,7 +1059,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     }
 
     @Override
-    public void xiaoxi(EMMessage anchorBean) {
+    public void xiaoxi(EMMessage message) {
 
     }
 
@@ -1087,7 +1087,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         TextView btn_qq = (TextView) view.findViewById(R.id.btn_share_qq);
         TextView btn_qzone = (TextView) view.findViewById(R.id.btn_share_qzone);
         TextView btn_wb = (TextView) view.findViewById(R.id.btn_share_wb);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.btn_share_url);
+        TextView btn_url = (TextView) view.findViewById(R.id.btn_share_url);
 
         btn_wx.setOnClickListener(mShareBtnClickListen);
         btn_circle.setOnClickListener(mShareBtnClickListen);
@@ -1095,7 +1095,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         btn_qzone.setOnClickListener(mShareBtnClickListen);
         btn_wb.setOnClickListener(mShareBtnClickListen);
 
-        btn_cancle.setOnClickListener(new View.OnClickListener() {
+        btn_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1317,7 +1317,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         // Runs on the Timer's own thread from time 0, then every 3000 ms. View work goes through
         // runOnUiThread. The timer is cancelled in onDestroy, and a cancelled Timer cannot be
         // scheduled again.
-        timer111.schedule(timerTask, 0, 3000);
+        timer.schedule(timerTask, 0, 3000);
 
     }
 
