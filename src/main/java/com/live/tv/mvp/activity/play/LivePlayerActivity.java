@@ -296,13 +296,13 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             @Override
             public void onItemClick(int position) {
                 if (anchorAdapter != null && headImageList.size() > 0) {
-                    other_id = ((HeadImageBean.ListBean) anchorAdapter.getItem(position)).getMember_id();
+                    other_id = anchorAdapter.getItem(position).getMember_id();
                     // Tapping your own avatar only shows a toast. Another user's avatar sets
                     // user_id to that member and marks the lookup as a viewer, so onOtherHome will
                     // not open their home page.
-                    if (!((HeadImageBean.ListBean) anchorAdapter.getItem(position)).getMember_id().equals(userBean.getMember_id())) {
+                    if (!anchorAdapter.getItem(position).getMember_id().equals(userBean.getMember_id())) {
                         map.put("user_id", other_id);
-                        tag = "guankan";
+                        tag = GUAN_KAN;
                         getPresenter().getGET_OTHER(map);
                     } else {
                         ToastUtils.showToast(getApplicationContext(), "这个是自己噢");
