@@ -40,7 +40,7 @@ public class PLMediaPlayer {
         void onBufferingUpdate(PLMediaPlayer mp, int percent);
     }
 
-    private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     private static final int ERROR_CODE_OPEN_FAILED = -2001;
 
     private final Handler handler = new Handler(Looper.getMainLooper());

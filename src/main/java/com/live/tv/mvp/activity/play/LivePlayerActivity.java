@@ -325,7 +325,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             switch (what) {
                 // Fires on the first rendered frame. A later render-start, such as after a
                 // reconnect, hides the covers again and repeats the enter() requests.
-                case 3: // 视频开始渲染
+                case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: // 视频开始渲染
                     // 隐藏占位封面
                     coverView.setVisibility(View.GONE);
                     coverView2.setVisibility(View.GONE);

@@ -49,8 +49,8 @@ public class PlayerRecordLiveActivity extends AppCompatActivity {
         videoView.setOnInfoListener(new PLMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(PLMediaPlayer mp, int what, int extra) {
-                // 3: the first frame is drawn.
-                if (what == 3) {
+                // The first frame is drawn.
+                if (what == PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     cover.setVisibility(View.GONE);
                 }
                 return false;
