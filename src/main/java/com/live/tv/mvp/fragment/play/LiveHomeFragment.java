@@ -135,7 +135,7 @@ public class LiveHomeFragment extends BannerFragment<ILiveView, LivePresenter> i
     }
 
     @Override
-    public void onGetLiveList(LiveResultBean liveListBean) {
+    public void onGetLiveList(LiveResultBean liveResultBean) {
 
     }
 

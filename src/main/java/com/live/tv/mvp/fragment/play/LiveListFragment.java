@@ -203,7 +203,7 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
     }
 
     @Override
-    public void onGetLiveList(LiveResultBean liveListBean) {
+    public void onGetLiveList(LiveResultBean liveResultBean) {
 
     }
 

@@ -20,7 +20,7 @@ public interface ILiveView extends BaseView {
 
     void onGetliveList(LiveListBean liveListBean);
 
-    void onGetLiveList(LiveResultBean liveListBean);
+    void onGetLiveList(LiveResultBean liveResultBean);
 
     void onISLive(String code);
 }
