@@ -11,10 +11,10 @@ public interface ILiveOrVideoView extends BaseView {
      /**
       * onlive takes RecordBean, while the backlive pair takes BackLiveBean.
       */
-     void onlive(RecordBean lookLive);
+     void onlive(RecordBean recordBean);
 
-     void onbacklive(BackLiveBean lookLive);
-     void onMorebacklive(BackLiveBean lookLive);
+     void onbacklive(BackLiveBean backLiveBean);
+     void onMorebacklive(BackLiveBean backLiveBean);
 
 
 }

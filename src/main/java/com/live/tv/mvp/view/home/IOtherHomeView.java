@@ -14,7 +14,7 @@ public interface IOtherHomeView extends BaseView {
      /**
       * Same backlive callback pair as ILiveOrVideoView, both taking BackLiveBean.
       */
-     void onbacklive(BackLiveBean lookLive);
-     void onMorebacklive(BackLiveBean lookLive);
+     void onbacklive(BackLiveBean backLiveBean);
+     void onMorebacklive(BackLiveBean backLiveBean);
 
 }
