@@ -237,17 +237,17 @@ public class LiveListFragment extends BaseFragment<ILiveView, LivePresenter> imp
                     }
 
                     @Override
-                    public void onError(int i, final String s) {
+                    public void onError(int code, final String message) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showToast(context.getApplicationContext(), s);
+                                ToastUtils.showToast(context.getApplicationContext(), message);
                             }
                         });
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
                 });
