@@ -75,8 +75,8 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
     RelativeLayout relativeLayout3;
     Unbinder unbinder;
     private Map<String, String> map = new HashMap<>();
-    private Map<String, String> map1 = new HashMap<>();
-    private Map<String, String> map2 = new HashMap<>();
+    private Map<String, String> profileMap = new HashMap<>();
+    private Map<String, String> followMap = new HashMap<>();
 
     private UserBean userBean;
     public static OtherHomeFragment newInstance(String member_id) {
@@ -158,25 +158,25 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         if(userBean!=null)
         {
-            map1.put("uid", userBean.getMember_id()); //用户id
-            map1.put("token", userBean.getApp_token());//用户token
-            map2.put("uid", userBean.getMember_id()); //用户id
-            map2.put("token", userBean.getApp_token());//用户token
+            profileMap.put("uid", userBean.getMember_id()); //用户id
+            profileMap.put("token", userBean.getApp_token());//用户token
+            followMap.put("uid", userBean.getMember_id()); //用户id
+            followMap.put("token", userBean.getApp_token());//用户token
             // initData runs on every resume and the maps persist, so a "type" left from a
             // logged-out call is removed once a user is present.
-            if(map1.containsKey("type"))
+            if(profileMap.containsKey("type"))
             {
-                map1.remove("type");
+                profileMap.remove("type");
             }
         }else{
-            map1.put("type", "1");//如果没有登录这里就传 type＝1
+            profileMap.put("type", "1");//如果没有登录这里就传 type＝1
         }
-        map2.put("user_id2", member_id); //对方用户id
+        followMap.put("user_id2", member_id); //对方用户id
         map.put("member_id", member_id);
         map.put("pagesize", "10");
         map.put("p", "" + page);
-        map1.put("user_id", member_id);
-        getPresenter().getGET_OTHER(map1);
+        profileMap.put("user_id", member_id);
+        getPresenter().getGET_OTHER(profileMap);
         getPresenter().getbacklive(map, page);
     }
 
@@ -234,13 +234,13 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
     public void onGUAN_ZHU(String data) {
         // "type" holds the action the next click sends: "2" to follow, "1" to unfollow. After each
         // reply it flips and the button text follows.
-        if("2".equals(map2.get("type")))
+        if("2".equals(followMap.get("type")))
         {
             focus.setText("取消关注");
-            map2.put("type","1");
+            followMap.put("type","1");
         }else{
             focus.setText("+关注");
-            map2.put("type","2");
+            followMap.put("type","2");
         }
         ToastUtils.showToast(context.getApplicationContext(), data);
     }
@@ -261,10 +261,10 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
         if("2".equals(data.getIs_follow()))
         {
             focus.setText("取消关注");
-            map2.put("type","1");
+            followMap.put("type","1");
         }else{
             focus.setText("+关注");
-            map2.put("type","2");
+            followMap.put("type","2");
         }
         pesonAutograph.setText(data.getSignature());
         // The signature also goes to the adapter, and the notify redraws items that show it.
@@ -309,7 +309,7 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
                 finish();
                 break;
             case R.id.focus:
-                getPresenter().getGUAN_ZHU(map2); //关注与取消关注
+                getPresenter().getGUAN_ZHU(followMap); //关注与取消关注
                 break;
         }
     }
