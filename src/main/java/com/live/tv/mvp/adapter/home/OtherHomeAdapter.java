@@ -38,13 +38,13 @@ public class OtherHomeAdapter extends RecyclerArrayAdapter<BackLiveBean.ListBean
 
     public class ViewHolder extends BaseViewHolder<BackLiveBean.ListBean> {
         ImageView my_video_icon;
-        ImageView iv = (ImageView) $(R.id.iv);
-        TextView tvTitle = (TextView) $(R.id.tvTitle);
-        TextView tvName = (TextView) $(R.id.tvName);
-        TextView tvViewer = (TextView) $(R.id.tvViewer);
-        TextView home_void_title = (TextView) $(R.id.home_void_title);
-        TextView title_name = (TextView) $(R.id.title_name);
-        RelativeLayout rl = (RelativeLayout) $(R.id.rl);
+        ImageView iv = $(R.id.iv);
+        TextView tvTitle = $(R.id.tvTitle);
+        TextView tvName = $(R.id.tvName);
+        TextView tvViewer = $(R.id.tvViewer);
+        TextView home_void_title = $(R.id.home_void_title);
+        TextView title_name = $(R.id.title_name);
+        RelativeLayout rl = $(R.id.rl);
 
         public ViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_live_item);

@@ -24,12 +24,12 @@ public class AnchorViewHolder extends BaseViewHolder<AnchorListBean.ListBean> {
 
     public AnchorViewHolder(ViewGroup parent) {
         super(parent, R.layout.list_live_item);
-        iv = (ImageView) $(R.id.iv);
+        iv = $(R.id.iv);
 
-        tvTitle = (TextView) $(R.id.tvTitle);
-        tvName = (TextView) $(R.id.tvName);
-        tvViewer = (TextView) $(R.id.tvViewer);
-        home_void_title = (TextView) $(R.id.home_void_title);
+        tvTitle = $(R.id.tvTitle);
+        tvName = $(R.id.tvName);
+        tvViewer = $(R.id.tvViewer);
+        home_void_title = $(R.id.home_void_title);
     }
 
     /**

@@ -105,7 +105,7 @@ public class OtherHomeFragment extends BaseFragment<IOtherHomeView, OtherHomePre
         adapter = new OtherHomeAdapter(context);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // 8dp of spacing is converted to pixels for the grid decoration.
-        SpaceDecoration spaceDecoration = new SpaceDecoration((int) DensityUtil.dp2px(context, 8));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 8));
         recyclerView.addItemDecoration(spaceDecoration);
         // Nested scrolling is off so the grid scrolls with the outer NestedScrollView, whose
         // listener drives paging.
