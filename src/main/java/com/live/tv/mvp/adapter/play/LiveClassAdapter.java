@@ -51,7 +51,6 @@ public class LiveClassAdapter extends RecyclerArrayAdapter<LiveClassBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(parent);
-        return holder;
+        return new ViewHolder(parent);
     }
 }

@@ -53,7 +53,6 @@ public class LiveClassItemAdapter extends RecyclerArrayAdapter<LiveHomeClass.Lis
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(parent);
-        return holder;
+        return new ViewHolder(parent);
     }
 }
