@@ -170,7 +170,7 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
                         itemBean.setImg(bean.getMerchants_img());
 
                         // This writes into the shared field map, so live_id stays in it and is
-                        // sent with every later searchMerchants call from this fragment.
+                        // sent with the later searchMerchants calls of search() and initData.
                         map.put("live_id", bean.getLive_id() + "");
                         getPresenter().getIS_no_live(map);
                     } else {
@@ -198,7 +198,7 @@ public class SearchAnchorFragment extends ViewPageBaseFragment<ISeachView, Seach
     HashMap<String, String> map = new HashMap<>();
 
     /**
-     * Sends member_type and name. type is sent only if an earlier call already put it in the map.
+     * Sends member_type and name. type is never put in this map; only the pull-to-refresh sends it.
      */
     public void search(String Key) {
         etKey = Key;
