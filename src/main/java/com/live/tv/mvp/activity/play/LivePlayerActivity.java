@@ -1394,11 +1394,11 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                 if (llgiftcontent.getChildCount() > 2) {
 
                     View giftView1 = llgiftcontent.getChildAt(0);
-                    CircleImageView pic_Tv1 = (CircleImageView) giftView1.findViewById(R.id.crvheadimage);
-                    long lastTime1 = (long) pic_Tv1.getTag();
+                    CircleImageView crvheadimage1 = (CircleImageView) giftView1.findViewById(R.id.crvheadimage);
+                    long lastTime1 = (long) crvheadimage1.getTag();
                     View giftView2 = llgiftcontent.getChildAt(1);
-                    CircleImageView pic_Tv2 = (CircleImageView) giftView2.findViewById(R.id.crvheadimage);
-                    long lastTime2 = (long) pic_Tv2.getTag();
+                    CircleImageView crvheadimage2 = (CircleImageView) giftView2.findViewById(R.id.crvheadimage);
+                    long lastTime2 = (long) crvheadimage2.getTag();
                     // Bigger tag means more recently refreshed. With rows stamped at 1000 and 2500
                     // ms, 1000 > 2500 is false, so index 0, the older row, is removed.
                     if (lastTime1 > lastTime2) {
@@ -1423,9 +1423,9 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                     }
                 });
 
-                ImageView ivgift = (ImageView) giftView.findViewById(R.id.crvheadimage_bz);
-                ImageView ivgift1 = (ImageView) giftView.findViewById(R.id.ivgift);
-                Glide.with(this).load(bean.giftimg).into(ivgift1);
+                ImageView crvheadimage_bz = (ImageView) giftView.findViewById(R.id.crvheadimage_bz);
+                ImageView ivgift = (ImageView) giftView.findViewById(R.id.ivgift);
+                Glide.with(this).load(bean.giftimg).into(ivgift);
                 Glide.with(this).load(bean.headpic).into(crvheadimage);
                 final MagicTextView giftNum = (MagicTextView) giftView.findViewById(R.id.giftNum);
                 giftNum.setText("x" + giftCount);
@@ -1460,7 +1460,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                     }
                 });
             } else {
-                CircleImageView pic_Tv = (CircleImageView) giftView.findViewById(R.id.crvheadimage);
+                CircleImageView crvheadimage = (CircleImageView) giftView.findViewById(R.id.crvheadimage);
                 MagicTextView giftNum = (MagicTextView) giftView.findViewById(R.id.giftNum);
                 // The shown count is the stored tag plus one per repeated message, not a sum of
                 // gift_num values.
@@ -1468,7 +1468,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
 
                 giftNum.setText("x" + showNum);
                 giftNum.setTag(showNum);
-                pic_Tv.setTag(System.currentTimeMillis());// 记录刷新时间
+                crvheadimage.setTag(System.currentTimeMillis());// 记录刷新时间
                 giftNumAnim.start(giftNum);
             }
         } catch (Exception e) {
