@@ -168,7 +168,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     private ArrayList<GiftBeans> gift_list = new ArrayList<GiftBeans>();
     private List<View> giftViewCollection = new ArrayList<>();  // 可复用的礼物视图
 
-    Timer timer111 = new Timer();
+    Timer timer = new Timer();
     private int currentTime = 10;
     private TCChatRoomMgr mTCChatRoomMgr;
     private UserBean userBean;
@@ -294,15 +294,15 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         });
         anchorAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 if (anchorAdapter != null && headImageList.size() > 0) {
-                    other_id = ((HeadImageBean.ListBean) anchorAdapter.getItem(i)).getMember_id();
+                    other_id = anchorAdapter.getItem(position).getMember_id();
                     // Tapping your own avatar only shows a toast. Another user's avatar sets
                     // user_id to that member and marks the lookup as a viewer, so onOtherHome will
                     // not open their home page.
-                    if (!((HeadImageBean.ListBean) anchorAdapter.getItem(i)).getMember_id().equals(userBean.getMember_id())) {
+                    if (!anchorAdapter.getItem(position).getMember_id().equals(userBean.getMember_id())) {
                         map.put("user_id", other_id);
-                        tag = "guankan";
+                        tag = GUAN_KAN;
                         getPresenter().getGET_OTHER(map);
                     } else {
                         ToastUtils.showToast(getApplicationContext(), "这个是自己噢");
@@ -325,7 +325,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             switch (what) {
                 // Fires on the first rendered frame. A later render-start, such as after a
                 // reconnect, hides the covers again and repeats the enter() requests.
-                case 3: // 视频开始渲染
+                case PLMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: // 视频开始渲染
                     // 隐藏占位封面
                     coverView.setVisibility(View.GONE);
                     coverView2.setVisibility(View.GONE);
@@ -485,8 +485,8 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
             mDanmuMgr.destroy();
             mDanmuMgr = null;
         }
-        if (timer111 != null) {
-            timer111.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         // Any reconnect still queued on mHandler does nothing now, because mIsActivityPaused
         // became true in onPause.
@@ -849,7 +849,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     }
 
     @Override
-    public void onSendMsgCallback(int code, EMMessage timMessage) {
+    public void onSendMsgCallback(int code, EMMessage msg) {
 
     }
 
@@ -1059,7 +1059,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
     }
 
     @Override
-    public void xiaoxi(EMMessage anchorBean) {
+    public void xiaoxi(EMMessage message) {
 
     }
 
@@ -1087,7 +1087,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         TextView btn_qq = (TextView) view.findViewById(R.id.btn_share_qq);
         TextView btn_qzone = (TextView) view.findViewById(R.id.btn_share_qzone);
         TextView btn_wb = (TextView) view.findViewById(R.id.btn_share_wb);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.btn_share_url);
+        TextView btn_url = (TextView) view.findViewById(R.id.btn_share_url);
 
         btn_wx.setOnClickListener(mShareBtnClickListen);
         btn_circle.setOnClickListener(mShareBtnClickListen);
@@ -1095,7 +1095,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         btn_qzone.setOnClickListener(mShareBtnClickListen);
         btn_wb.setOnClickListener(mShareBtnClickListen);
 
-        btn_cancle.setOnClickListener(new View.OnClickListener() {
+        btn_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1317,7 +1317,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
         // Runs on the Timer's own thread from time 0, then every 3000 ms. View work goes through
         // runOnUiThread. The timer is cancelled in onDestroy, and a cancelled Timer cannot be
         // scheduled again.
-        timer111.schedule(timerTask, 0, 3000);
+        timer.schedule(timerTask, 0, 3000);
 
     }
 
@@ -1394,11 +1394,11 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                 if (llgiftcontent.getChildCount() > 2) {
 
                     View giftView1 = llgiftcontent.getChildAt(0);
-                    CircleImageView pic_Tv1 = (CircleImageView) giftView1.findViewById(R.id.crvheadimage);
-                    long lastTime1 = (long) pic_Tv1.getTag();
+                    CircleImageView crvheadimage1 = (CircleImageView) giftView1.findViewById(R.id.crvheadimage);
+                    long lastTime1 = (long) crvheadimage1.getTag();
                     View giftView2 = llgiftcontent.getChildAt(1);
-                    CircleImageView pic_Tv2 = (CircleImageView) giftView2.findViewById(R.id.crvheadimage);
-                    long lastTime2 = (long) pic_Tv2.getTag();
+                    CircleImageView crvheadimage2 = (CircleImageView) giftView2.findViewById(R.id.crvheadimage);
+                    long lastTime2 = (long) crvheadimage2.getTag();
                     // Bigger tag means more recently refreshed. With rows stamped at 1000 and 2500
                     // ms, 1000 > 2500 is false, so index 0, the older row, is removed.
                     if (lastTime1 > lastTime2) {
@@ -1423,9 +1423,9 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                     }
                 });
 
-                ImageView ivgift = (ImageView) giftView.findViewById(R.id.crvheadimage_bz);
-                ImageView ivgift1 = (ImageView) giftView.findViewById(R.id.ivgift);
-                Glide.with(this).load(bean.giftimg).into(ivgift1);
+                ImageView crvheadimage_bz = (ImageView) giftView.findViewById(R.id.crvheadimage_bz);
+                ImageView ivgift = (ImageView) giftView.findViewById(R.id.ivgift);
+                Glide.with(this).load(bean.giftimg).into(ivgift);
                 Glide.with(this).load(bean.headpic).into(crvheadimage);
                 final MagicTextView giftNum = (MagicTextView) giftView.findViewById(R.id.giftNum);
                 giftNum.setText("x" + giftCount);
@@ -1460,7 +1460,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
                     }
                 });
             } else {
-                CircleImageView pic_Tv = (CircleImageView) giftView.findViewById(R.id.crvheadimage);
+                CircleImageView crvheadimage = (CircleImageView) giftView.findViewById(R.id.crvheadimage);
                 MagicTextView giftNum = (MagicTextView) giftView.findViewById(R.id.giftNum);
                 // The shown count is the stored tag plus one per repeated message, not a sum of
                 // gift_num values.
@@ -1468,7 +1468,7 @@ public class LivePlayerActivity extends BaseActivity<IPlayView, PlayPresenter> i
 
                 giftNum.setText("x" + showNum);
                 giftNum.setTag(showNum);
-                pic_Tv.setTag(System.currentTimeMillis());// 记录刷新时间
+                crvheadimage.setTag(System.currentTimeMillis());// 记录刷新时间
                 giftNumAnim.start(giftNum);
             }
         } catch (Exception e) {
