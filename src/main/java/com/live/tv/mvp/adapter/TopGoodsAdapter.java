@@ -27,10 +27,10 @@ public class TopGoodsAdapter extends RecyclerArrayAdapter<ShowGoodsBean.ShowGood
     }
 
     public class ListBeanViewHolder extends BaseViewHolder<ShowGoodsBean.ShowGoods> {
-        ImageView img = (ImageView) $(R.id.img);
-        TextView tv_name = (TextView) $(R.id.tv_name);
-        TextView tv_price = (TextView) $(R.id.tv_price);
-        TextView tv_sale_num = (TextView) $(R.id.tv_cancle);
+        ImageView img = $(R.id.img);
+        TextView tv_name = $(R.id.tv_name);
+        TextView tv_price = $(R.id.tv_price);
+        TextView tv_sale_num = $(R.id.tv_cancle);
 
         public ListBeanViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_top_goods);

@@ -27,14 +27,14 @@ public class TopShopAdapter extends RecyclerArrayAdapter<ShoppingBean.MerchantsL
     }
 
     public class ListBeanViewHolder extends BaseViewHolder<ShoppingBean.MerchantsListBean> {
-        private ImageView iv_img = (ImageView) $(R.id.iv_img);
-        private TextView tv_name = (TextView) $(R.id.tv_name);
+        private ImageView iv_img = $(R.id.iv_img);
+        private TextView tv_name = $(R.id.tv_name);
         /**
          * The merchant description is written into the view with id tv_level.
          */
-        private TextView conten = (TextView) $(R.id.tv_level);
-        private TextView tv_cancle = (TextView) $(R.id.tv_cancle);
-        private TextView tv_sale_num = (TextView) $(R.id.tv_sale_num);
+        private TextView conten = $(R.id.tv_level);
+        private TextView tv_cancle = $(R.id.tv_cancle);
+        private TextView tv_sale_num = $(R.id.tv_sale_num);
 
         public ListBeanViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_top_shop);

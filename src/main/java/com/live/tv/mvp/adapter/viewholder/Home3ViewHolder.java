@@ -27,10 +27,10 @@ public class Home3ViewHolder extends BaseViewHolder<HomeClassBean> {
     ImageView img6;
     public Home3ViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_home3);
-         img = (ImageView) $(R.id.img);
-         img1 = (ImageView) $(R.id.img1);
-         img2 = (ImageView) $(R.id.img2);
-         img3= (ImageView) $(R.id.img3);
+         img = $(R.id.img);
+         img1 = $(R.id.img1);
+         img2 = $(R.id.img2);
+         img3= $(R.id.img3);
     }
 
     @Override

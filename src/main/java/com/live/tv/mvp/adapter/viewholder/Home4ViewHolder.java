@@ -27,11 +27,11 @@ public class Home4ViewHolder extends BaseViewHolder<HomeClassBean> {
     ImageView img6;
     public Home4ViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_home4);
-         img = (ImageView) $(R.id.img);
-         img1 = (ImageView) $(R.id.img1);
-         img2 = (ImageView) $(R.id.img2);
-         img3= (ImageView) $(R.id.img3);
-         img4= (ImageView) $(R.id.img4);
+         img = $(R.id.img);
+         img1 = $(R.id.img1);
+         img2 = $(R.id.img2);
+         img3= $(R.id.img3);
+         img4= $(R.id.img4);
     }
 
     @Override

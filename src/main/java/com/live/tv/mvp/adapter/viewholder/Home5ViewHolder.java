@@ -27,12 +27,12 @@ public class Home5ViewHolder extends BaseViewHolder<HomeClassBean> {
     ImageView img6;
     public Home5ViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_home5);
-         img = (ImageView) $(R.id.img);
-         img1 = (ImageView) $(R.id.img1);
-         img2 = (ImageView) $(R.id.img2);
-         img3= (ImageView) $(R.id.img3);
-         img4= (ImageView) $(R.id.img4);
-         img5= (ImageView) $(R.id.img5);
+         img = $(R.id.img);
+         img1 = $(R.id.img1);
+         img2 = $(R.id.img2);
+         img3= $(R.id.img3);
+         img4= $(R.id.img4);
+         img5= $(R.id.img5);
     }
 
     @Override
