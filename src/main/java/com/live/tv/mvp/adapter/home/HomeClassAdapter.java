@@ -33,10 +33,10 @@ public class HomeClassAdapter extends RecyclerArrayAdapter<HomeClassBean> {
     @Override
     public int getViewType(int position) {
         // Example: 5 entries give TYPE_5 (3), while 2 or 7 entries give TYPE_INVALID.
-        return ((HomeClassBean)getItem(position)).getSeedBeans().size() == 3 ? TYPE_3 :
-                ((HomeClassBean)getItem(position)).getSeedBeans().size() == 4 ? TYPE_4 :
-                        ((HomeClassBean)getItem(position)).getSeedBeans().size() == 5 ? TYPE_5 :
-                                ((HomeClassBean)getItem(position)).getSeedBeans().size() == 6 ? TYPE_6 : TYPE_INVALID;
+        return getItem(position).getSeedBeans().size() == 3 ? TYPE_3 :
+                getItem(position).getSeedBeans().size() == 4 ? TYPE_4 :
+                        getItem(position).getSeedBeans().size() == 5 ? TYPE_5 :
+                                getItem(position).getSeedBeans().size() == 6 ? TYPE_6 : TYPE_INVALID;
 
     }
 

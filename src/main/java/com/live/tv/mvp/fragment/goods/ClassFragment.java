@@ -81,7 +81,7 @@ public class ClassFragment extends BaseFragment<IClassView, ClassPresenter> impl
         classByGoodsBeanList = new ArrayList<>();
         goodsListAdapter = new ClassByListAdapter(context, classByGoodsBeanList);
         // Adds 8dp of spacing around grid cells.
-        SpaceDecoration spaceDecoration = new SpaceDecoration((int) DensityUtil.dp2px(context, 8));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(DensityUtil.dp2px(context, 8));
         goodsRv.addItemDecoration(spaceDecoration);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         // The span lookup from the adapter lets the header fill a whole row of 3 instead of one
@@ -103,7 +103,7 @@ public class ClassFragment extends BaseFragment<IClassView, ClassPresenter> impl
             public View onCreateView(ViewGroup parent) {
                 timg = new ImageView(context);
                 timg.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(context, 130)));
+                        ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 130)));
                 timg.setScaleType(ImageView.ScaleType.FIT_XY);
                 return timg;
             }
