@@ -38,12 +38,12 @@ public class Home4ViewHolder extends BaseViewHolder<HomeClassBean> {
     public void setData(final HomeClassBean data) {
         // The height string is read as dp and divided by 1.8; for example, "540" gives 300 dp. A
         // null or non-numeric height makes parseInt throw.
-        float v = Integer.parseInt(data.getHeight()) / 1.8f;
+        float height = Integer.parseInt(data.getHeight()) / 1.8f;
         ViewGroup.LayoutParams para;
         // The existing params are changed and set back, so the view lays out again at the new
         // height.
         para = img.getLayoutParams();
-        para.height = DensityUtil.dp2px(getContext(), v);//将dp转化为像素
+        para.height = DensityUtil.dp2px(getContext(), height);//将dp转化为像素
         img.setLayoutParams(para);
         Glide.with(getContext()).load(data.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
 
