@@ -97,7 +97,7 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
     private List<CouponBean.ListBean> couponList;
 
     private CouponBean.ListBean bean;
-    private OkOrder OrderBean;
+    private OkOrder okOrder;
 
     public static ConfirmOrderFragment newIntance(ConfirmOrderBean bean) {
         Bundle args = new Bundle();
@@ -317,7 +317,7 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
 
     @Override
     public void onOkOrder(OkOrder bean) {
-        OrderBean = bean;
+        okOrder = bean;
         Map<String, String> map = new HashMap<>();
         if (userBean != null) {
             map.put("uid", userBean.getMember_id());
@@ -391,16 +391,16 @@ public class ConfirmOrderFragment extends BaseFragment<IConfirmOrderView, Confir
                 EventBus.getDefault().post(new FirstEvent("1"));
                 if (result.equals("success")) {
                     //支付成功
-                    startPayResultFragment("1", OrderBean.getOrder_id());
+                    startPayResultFragment("1", okOrder.getOrder_id());
                     finish();
                 } else if (result.equals("fail")) {
                     //支付失败
-                    startPayResultFragment("2", OrderBean.getOrder_id());
+                    startPayResultFragment("2", okOrder.getOrder_id());
                     finish();
                 } else if (result.equals("cancel")) {
                     //取消支付
                     ToastUtils.showToast(context.getApplicationContext(), "取消支付");
-                    startPayResultFragment("2", OrderBean.getOrder_id());
+                    startPayResultFragment("2", okOrder.getOrder_id());
                     finish();
                 } else if (result.equals("invalid")) {
                     //微信端未安装
