@@ -92,8 +92,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
      */
     HashMap<String, String> map = new HashMap<>();
     HashMap<String, String> xz = new HashMap<>();
-    List<ShowGoodsBean.ShowGoods> afterSaleList = new ArrayList<>();
-    private GoodsHomeItemAdapter adapter1;
+    List<ShowGoodsBean.ShowGoods> recommendList = new ArrayList<>();
+    private GoodsHomeItemAdapter recommendAdapter;
     private UserBean userBean;
     private String type = "";
     private String uid = "";
@@ -150,15 +150,15 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         }
 
         shoppingCartBeanList = new ArrayList<>();
-        adapter1 = new GoodsHomeItemAdapter(context, afterSaleList);
-        rvRecommend.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        recommendAdapter = new GoodsHomeItemAdapter(context, recommendList);
+        rvRecommend.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                startGoodsInfo(adapter1.getItem(position).getGoods_id());
+                startGoodsInfo(recommendAdapter.getItem(position).getGoods_id());
             }
         });
-        adapter1.addHeader(new RecyclerArrayAdapter.ItemView() {
+        recommendAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 View v = View.inflate(getContext(), R.layout.top_shopping_car, null);
@@ -175,7 +175,7 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // The span lookup lets the header row fill both columns while each recommended item takes
         // one.
-        gridLayoutManager.setSpanSizeLookup(adapter1.obtainGridSpanSizeLookUp(2));
+        gridLayoutManager.setSpanSizeLookup(recommendAdapter.obtainGridSpanSizeLookUp(2));
         rvRecommend.setLayoutManager(gridLayoutManager);
         rvRecommend.setRefreshingColorResources(R.color.colorPrimary);
         rvRecommend.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -534,9 +534,9 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
      * */
     @Override
     public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list) {
-        adapter1.clear();
-        adapter1.addAll(list);
-        adapter1.notifyDataSetChanged();
+        recommendAdapter.clear();
+        recommendAdapter.addAll(list);
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
