@@ -161,8 +161,7 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         recommendAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_shopping_car, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_shopping_car, null);
             }
 
             @Override
@@ -245,7 +244,6 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
 
     @Override
     public void initData() {
-        userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         if (userBean != null) {
             uid = userBean.getMember_id();
@@ -337,9 +335,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
             case R.id.tv_ok:
                 //结算 删除操作
                 if (!isEdit) {
-                    String name = "真的要删除选中的商品吗？";
                     CurrencyDialog.Builder builder = new CurrencyDialog.Builder(context);
-                    builder.setMessage(name);
+                    builder.setMessage("真的要删除选中的商品吗？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
