@@ -60,12 +60,12 @@ public class ClassPresenter extends BasePresenter<IClassView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ClassListBean>> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<List<ClassListBean>> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
                         // A null result is dropped; otherwise the list from getData() goes to the
                         // view unchanged.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGetClass(userBeanHttpResult.getData());
+                        if (httpResult != null && isViewAttached()) {
+                            getView().onGetClass(httpResult.getData());
                         }
                     }
                 });
@@ -103,12 +103,12 @@ public class ClassPresenter extends BasePresenter<IClassView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ClassByGoodsBean>> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<List<ClassByGoodsBean>> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
+                        if (httpResult != null && isViewAttached()) {
                             // Responses carry no class_id. If two categories are requested back to
                             // back, whichever list arrives last is the one shown.
-                            getView().onGetGoods(userBeanHttpResult.getData());
+                            getView().onGetGoods(httpResult.getData());
                         }
                     }
                 });

@@ -58,11 +58,11 @@ public class GoodsClassPresenter extends BasePresenter<IGoodsClassView> {
                     }
 
                     @Override
-                    public void onNext(HttpResult<GoodsHomeClass> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
+                    public void onNext(HttpResult<GoodsHomeClass> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
                         // A null result is ignored; otherwise the data is forwarded unchanged.
-                        if (userBeanHttpResult != null && isViewAttached()) {
-                            getView().onGoodsHomeClass(userBeanHttpResult.getData());
+                        if (httpResult != null && isViewAttached()) {
+                            getView().onGoodsHomeClass(httpResult.getData());
                         }
                     }
                 });

@@ -56,15 +56,15 @@ public class GoodsCommentsListPresenter extends BasePresenter<IGoodsCommentsList
                     }
 
                     @Override
-                    public void onNext(HttpResult<CommentBean> userBeanHttpResult) {
-                        LogUtils.d("Response:" + userBeanHttpResult);
-                        if (userBeanHttpResult != null && isViewAttached()) {
+                    public void onNext(HttpResult<CommentBean> httpResult) {
+                        LogUtils.d("Response:" + httpResult);
+                        if (httpResult != null && isViewAttached()) {
                             // For example, page 2 goes to onGetMoreData and page 1 goes to
                             // onGetData.
                             if(page>1) {
-                                getView().onGetMoreData(userBeanHttpResult.getData());
+                                getView().onGetMoreData(httpResult.getData());
                             }else {
-                                getView().onGetData(userBeanHttpResult.getData());
+                                getView().onGetData(httpResult.getData());
                             }
                         }
                     }
