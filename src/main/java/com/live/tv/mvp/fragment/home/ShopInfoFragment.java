@@ -411,9 +411,9 @@ public class ShopInfoFragment extends BaseFragment<IShopView, ShopPresenter> imp
      * once it is granted.
      */
     private void sq() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(),
+        int hasCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CALL_PHONE);
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.CALL_PHONE)) {
