@@ -94,13 +94,13 @@ public class ShopVideoFragment extends ViewPageBaseFragment<IShopVideoView,ShopV
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                VideoBean.ListBean recordBean = adapter.getItem(position);
+                VideoBean.ListBean bean = adapter.getItem(position);
                 Intent intent = new Intent(getContext(),PlayerRecordLiveActivity.class);
                 RecordBean liveRoom = new RecordBean();
-                liveRoom.setPlay_img(recordBean.getVideo_img());
-                liveRoom.setTitle(recordBean.getTitle());
-                liveRoom.setDate(recordBean.getDate());
-                liveRoom.setPlay_address(recordBean.getUrl());
+                liveRoom.setPlay_img(bean.getVideo_img());
+                liveRoom.setTitle(bean.getTitle());
+                liveRoom.setDate(bean.getDate());
+                liveRoom.setPlay_address(bean.getUrl());
                 intent.putExtra("RECORD_BEAN",liveRoom);
                 startActivity(intent);
                 Map<String, String> map=new HashMap<>();
@@ -108,7 +108,7 @@ public class ShopVideoFragment extends ViewPageBaseFragment<IShopVideoView,ShopV
                     map.put("uid", userBean.getMember_id());
                     map.put("token", userBean.getApp_token());
                 }
-                map.put("video_id", recordBean.getVideo_id());
+                map.put("video_id", bean.getVideo_id());
                 getPresenter().play_vido(map);
                 // The click parameter shadows the field, so the outer instance must be named to
                 // store it.
