@@ -9,7 +9,7 @@ import com.live.tv.mvp.base.BaseView;
  */
 public interface ISeachView extends BaseView {
 
-    void onShopList(ShoppingBean userCenterBean);
+    void onShopList(ShoppingBean shoppingBean);
 
     void onISLive(String msg);
 

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public interface IConfirmOrderView extends BaseView {
 
-    void onDefaultAddress(ReceiveAddressBean userCenterBean);
+    void onDefaultAddress(ReceiveAddressBean receiveAddressBean);
 
     /**
      * Receives nested CouponBean.ListBean entries, not whole CouponBean objects.
      */
     void onConfirmCoupon(List<CouponBean.ListBean> list);
 
-    void onOkOrder(OkOrder userCenterBean);
+    void onOkOrder(OkOrder okOrder);
 
     void onOrdersPay(PayBean msg);
 

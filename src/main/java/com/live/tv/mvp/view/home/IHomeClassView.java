@@ -22,6 +22,6 @@ public interface IHomeClassView extends BaseView {
     void onHomeClassList(List<HomeClassBean> homeClassBeans);
     void onHomeClassItemList(List<HomeClassItemBean> homeClassItemBeans);
 
-    void onUpgrade(UpgradeBean userCenterBean);
+    void onUpgrade(UpgradeBean upgradeBean);
 
 }

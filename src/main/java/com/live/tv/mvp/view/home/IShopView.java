@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public interface IShopView extends BaseView {
 
-    void onShopInfo(ShopInfoBean userCenterBean);
+    void onShopInfo(ShopInfoBean shopInfoBean);
 
     /**
      * Same ArrayList parameter as ISeachShopTypeView, so callers must pass an ArrayList, not
