@@ -91,14 +91,14 @@ public class TopGoodsFragment extends BaseFragment<ITopView, TopPresenter> imple
     }
 
     @Override
-    public void onShopList(List<Merchants.ListBean> isLiveBean) {
+    public void onShopList(List<Merchants.ListBean> list) {
 
     }
 
     @Override
-    public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> isLiveBean) {
+    public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list) {
         adapter.clear();
-        adapter.addAll(isLiveBean);
+        adapter.addAll(list);
         adapter.notifyDataSetChanged();
     }
 }

@@ -11,9 +11,9 @@ public interface ITopView extends BaseView {
     /**
      * Takes a list of the nested Merchants.ListBean, not a Merchants object.
      */
-    void onShopList(List<Merchants.ListBean> isLiveBean);
+    void onShopList(List<Merchants.ListBean> list);
 
-    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> isLiveBean);
+    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list);
 
 
 

@@ -117,9 +117,9 @@ public class HomeClassFragment extends BannerFragment<IHomeClassView, HomeClassP
     }
 
     @Override
-    public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> hotLives) {
+    public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list) {
         enjoyAdapter.clear();
-        enjoyAdapter.addAll(hotLives);
+        enjoyAdapter.addAll(list);
         enjoyAdapter.notifyDataSetChanged();
     }
 

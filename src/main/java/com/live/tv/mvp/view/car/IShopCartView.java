@@ -13,7 +13,7 @@ import java.util.List;
 public interface IShopCartView extends BaseView {
 
     void onGetShopCart(ShopCartBean shopCartBean);
-    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> isLiveBean);
+    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list);
 
     void onAddPay(ConfirmOrderBean msg);
     void delShopCar(String msg);

@@ -18,7 +18,7 @@ public interface IHomeClassView extends BaseView {
     /**
      * Uses ShowGoodsBean.ShowGoods, the same element type as ITopView and IShopCartView.
      */
-    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> hotLives);
+    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list);
     void onHomeClassList(List<HomeClassBean> homeClassBeans);
     void onHomeClassItemList(List<HomeClassItemBean> homeClassItemBeans);
 
