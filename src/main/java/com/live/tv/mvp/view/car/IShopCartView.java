@@ -19,8 +19,9 @@ public interface IShopCartView extends BaseView {
     void delShopCar(String msg);
 
     /**
-     * position, type and number are all int, so swapping them at a call site still compiles.
+     * numtype (0 plus, 1 minus), oneposition (the shop) and position (the goods in it) come back
+     * as they were given to plusShopCar or minusShopCar.
      */
-    void onRefreshShopCar(int position, int type, int number, String msg);
+    void onRefreshShopCar(int numtype, int oneposition, int position, String msg);
 
 }
