@@ -121,8 +121,7 @@ public class SearchGoodsFragment extends BaseFragment<ISeachView, SeachPresenter
             topGoodsFragment = TopGoodsFragment.newInstance(merchants_id);
         }
 
-        // TopGoodsFragment fills R.id.fragment until the first successful search hides that
-        // container.
+        // TopGoodsFragment fills R.id.fragment until the first search hides that container.
         replaceChildFragment(R.id.fragment, topGoodsFragment);
 
     }

@@ -35,7 +35,8 @@ public class CartGoodsAdapter extends RecyclerArrayAdapter<ShopCartBean.ValidDat
     public List<String> selectAll = new ArrayList<>();
     /**
      * Running total of goods_now_price times goods_num over the selected goods. For example, price
-     * "12.5" with num "2" adds 25.0. It is updated step by step and never recomputed.
+     * "12.5" with num "2" adds 25.0. It is updated step by step here; CarHomeFragment sums it
+     * afresh on check-all and sets it to 0 when the selection is cleared.
      */
     public double max = 0;
     public void setOnSelectListener(SelectListener selectListener) {

@@ -169,7 +169,7 @@ public class ClassFragment extends BaseFragment<IClassView, ClassPresenter> impl
                 finish();
                 break;
             case R.id.etKey:
-                // Search opens with an empty keyword.
+                // Search opens over the goods of all shops (no shop id).
                 startGoodsSearch("");
                 break;
         }
