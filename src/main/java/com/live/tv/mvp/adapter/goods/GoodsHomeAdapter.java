@@ -53,7 +53,7 @@ public class GoodsHomeAdapter extends RecyclerArrayAdapter<ShowGoodsBean> {
         private ImageView iv;
         List<ShowGoodsBean.ShowGoods> list;
         GoodsHomeItemAdapter itemAdapter;
-        private RecyclerView easyRecyclerView;
+        private RecyclerView itemRecyclerView;
 
         /**
          * The inner adapter, spacing decoration and layout manager are built once per holder, so
@@ -63,18 +63,18 @@ public class GoodsHomeAdapter extends RecyclerArrayAdapter<ShowGoodsBean> {
         public ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_goods);
             title = $(R.id.title);
-            easyRecyclerView = $(R.id.itemRecyclerView);
-            easyRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(),6)));
+            itemRecyclerView = $(R.id.itemRecyclerView);
+            itemRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(),6)));
             list = new ArrayList<>();
             itemAdapter = new GoodsHomeItemAdapter(getContext(), list);
-            easyRecyclerView.setAdapter(itemAdapter);
+            itemRecyclerView.setAdapter(itemAdapter);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
             // The adapter's span lookup gives headers or footers of the inner adapter both
             // columns, while goods take one each.
             gridLayoutManager.setSpanSizeLookup(itemAdapter.obtainGridSpanSizeLookUp(2));
-            easyRecyclerView.setLayoutManager(gridLayoutManager);
+            itemRecyclerView.setLayoutManager(gridLayoutManager);
             // The outer list does the scrolling; the inner grid does not scroll on its own.
-            easyRecyclerView.setNestedScrollingEnabled(false);
+            itemRecyclerView.setNestedScrollingEnabled(false);
             itemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
