@@ -94,14 +94,14 @@ public class CartGoodsAdapter extends RecyclerArrayAdapter<ShopCartBean.ValidDat
 
     /**
      * OnSelectListener receives the shop position, the adapter's own selectAll list and the
-     * current total. In add and reduction, f is the shop position and s is the goods position
-     * within that shop.
+     * current total. In add and reduction, oneposition is the shop position and position is the
+     * goods position within that shop.
      */
     public interface SelectListener {
         void OnSelectListener(int pos, List<String> list,double max);
-        void add(int f,int s, ShopCartBean.ValidDataBean.GoodsBean business);
-        void reduction(int f,int s, ShopCartBean.ValidDataBean.GoodsBean business);
-        void OnClick( String Truename);
+        void add(int oneposition,int position, ShopCartBean.ValidDataBean.GoodsBean bean);
+        void reduction(int oneposition,int position, ShopCartBean.ValidDataBean.GoodsBean bean);
+        void OnClick( String goods_id);
 
     }
 

@@ -206,10 +206,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         });
         adapter.setOnSelectListener(new CartGoodsAdapter.SelectListener() {
             @Override
-            public void OnSelectListener(int type, List<String> selectAll, double max) {
-                // type here is the listener's argument, used as an adapter position. It hides the
-                // fragment's type field.
-                adapter.notifyItemChanged(type);
+            public void OnSelectListener(int pos, List<String> selectAll, double max) {
+                adapter.notifyItemChanged(pos);
                 tv_total_price.setText("￥" + max);
                 createIds(selectAll);
             }
