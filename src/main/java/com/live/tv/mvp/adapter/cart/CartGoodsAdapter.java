@@ -35,7 +35,8 @@ public class CartGoodsAdapter extends RecyclerArrayAdapter<ShopCartBean.ValidDat
     public List<String> selectAll = new ArrayList<>();
     /**
      * Running total of goods_now_price times goods_num over the selected goods. For example, price
-     * "12.5" with num "2" adds 25.0. It is updated step by step and never recomputed.
+     * "12.5" with num "2" adds 25.0. It is updated step by step here; CarHomeFragment sums it
+     * afresh on check-all and sets it to 0 when the selection is cleared.
      */
     public double max = 0;
     public void setOnSelectListener(SelectListener selectListener) {
@@ -93,14 +94,14 @@ public class CartGoodsAdapter extends RecyclerArrayAdapter<ShopCartBean.ValidDat
 
     /**
      * OnSelectListener receives the shop position, the adapter's own selectAll list and the
-     * current total. In add and reduction, f is the shop position and s is the goods position
-     * within that shop.
+     * current total. In add and reduction, oneposition is the shop position and position is the
+     * goods position within that shop.
      */
     public interface SelectListener {
         void OnSelectListener(int pos, List<String> list,double max);
-        void add(int f,int s, ShopCartBean.ValidDataBean.GoodsBean business);
-        void reduction(int f,int s, ShopCartBean.ValidDataBean.GoodsBean business);
-        void OnClick( String Truename);
+        void add(int oneposition,int position, ShopCartBean.ValidDataBean.GoodsBean bean);
+        void reduction(int oneposition,int position, ShopCartBean.ValidDataBean.GoodsBean bean);
+        void OnClick( String goods_id);
 
     }
 

@@ -92,8 +92,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
      */
     HashMap<String, String> map = new HashMap<>();
     HashMap<String, String> xz = new HashMap<>();
-    List<ShowGoodsBean.ShowGoods> afterSaleList = new ArrayList<>();
-    private GoodsHomeItemAdapter adapter1;
+    List<ShowGoodsBean.ShowGoods> recommendList = new ArrayList<>();
+    private GoodsHomeItemAdapter recommendAdapter;
     private UserBean userBean;
     private String type = "";
     private String uid = "";
@@ -150,19 +150,18 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         }
 
         shoppingCartBeanList = new ArrayList<>();
-        adapter1 = new GoodsHomeItemAdapter(context, afterSaleList);
-        rvRecommend.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        recommendAdapter = new GoodsHomeItemAdapter(context, recommendList);
+        rvRecommend.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                startGoodsInfo(adapter1.getItem(position).getGoods_id());
+                startGoodsInfo(recommendAdapter.getItem(position).getGoods_id());
             }
         });
-        adapter1.addHeader(new RecyclerArrayAdapter.ItemView() {
+        recommendAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View v = View.inflate(getContext(), R.layout.top_shopping_car, null);
-                return v;
+                return View.inflate(getContext(), R.layout.top_shopping_car, null);
             }
 
             @Override
@@ -175,7 +174,7 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         // The span lookup lets the header row fill both columns while each recommended item takes
         // one.
-        gridLayoutManager.setSpanSizeLookup(adapter1.obtainGridSpanSizeLookUp(2));
+        gridLayoutManager.setSpanSizeLookup(recommendAdapter.obtainGridSpanSizeLookUp(2));
         rvRecommend.setLayoutManager(gridLayoutManager);
         rvRecommend.setRefreshingColorResources(R.color.colorPrimary);
         rvRecommend.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -207,10 +206,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
         });
         adapter.setOnSelectListener(new CartGoodsAdapter.SelectListener() {
             @Override
-            public void OnSelectListener(int type, List<String> selectAll, double max) {
-                // type here is the listener's argument, used as an adapter position. It hides the
-                // fragment's type field.
-                adapter.notifyItemChanged(type);
+            public void OnSelectListener(int pos, List<String> selectAll, double max) {
+                adapter.notifyItemChanged(pos);
                 tv_total_price.setText("￥" + max);
                 createIds(selectAll);
             }
@@ -245,7 +242,6 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
 
     @Override
     public void initData() {
-        userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean();
         if (userBean != null) {
             uid = userBean.getMember_id();
@@ -337,9 +333,8 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
             case R.id.tv_ok:
                 //结算 删除操作
                 if (!isEdit) {
-                    String name = "真的要删除选中的商品吗？";
                     CurrencyDialog.Builder builder = new CurrencyDialog.Builder(context);
-                    builder.setMessage(name);
+                    builder.setMessage("真的要删除选中的商品吗？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -534,9 +529,9 @@ public class CarHomeFragment extends BaseFragment<IShopCartView, ShopCartPresent
      * */
     @Override
     public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list) {
-        adapter1.clear();
-        adapter1.addAll(list);
-        adapter1.notifyDataSetChanged();
+        recommendAdapter.clear();
+        recommendAdapter.addAll(list);
+        recommendAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -13,14 +13,15 @@ import java.util.List;
 public interface IShopCartView extends BaseView {
 
     void onGetShopCart(ShopCartBean shopCartBean);
-    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> isLiveBean);
+    void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list);
 
     void onAddPay(ConfirmOrderBean msg);
     void delShopCar(String msg);
 
     /**
-     * position, type and number are all int, so swapping them at a call site still compiles.
+     * numtype (0 plus, 1 minus), oneposition (the shop) and position (the goods in it) come back
+     * as they were given to plusShopCar or minusShopCar.
      */
-    void onRefreshShopCar(int position, int type, int number, String msg);
+    void onRefreshShopCar(int numtype, int oneposition, int position, String msg);
 
 }
