@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.live.tv.bean.UserBean;
 import com.live.tv.di.AppComponent;
+import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.server.ShopServer;
 import com.live.tv.util.SPUtils;
@@ -124,6 +125,40 @@ public abstract class ShopTest {
         return map;
     }
 
+    /**
+     * The app's own API client, pointed at the stand-in server.
+     */
+    protected static APIService api() {
+        return app().getAppComponent().getAPIService();
+    }
+
+    /**
+     * The request for one of goodsId in specificationId, bought outside a live room.
+     */
+    protected static Map<String, String> goods(UserBean user, String goodsId, String specificationId) {
+        Map<String, String> map = uidToken(user);
+        map.put("goods_id", goodsId);
+        map.put("specification_id", specificationId);
+        map.put("goods_num", "1");
+        map.put("seller", "");
+        map.put("live_id", "");
+        return map;
+    }
+
+    /**
+     * Adds an address for user through the app's API.
+     */
+    protected static void addAddress(UserBean user) {
+        Map<String, String> map = uidToken(user);
+        map.put("address_name", "王五");
+        map.put("address_mobile", "13900009999");
+        map.put("address_province", "浙江省");
+        map.put("address_city", "杭州市");
+        map.put("address_country", "西湖区");
+        map.put("address_detailed", "文三路1号");
+        api().addAddress(map).blockingFirst();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -138,9 +173,9 @@ public abstract class ShopTest {
     protected static UserBean login(String phone) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phone);
-        app().getAppComponent().getAPIService().sendSMS(map).blockingFirst();
+        api().sendSMS(map).blockingFirst();
         map.put("yzm", server.smsCode(phone));
-        UserBean user = app().getAppComponent().getAPIService().getLogin(map).blockingFirst().getData();
+        UserBean user = api().getLogin(map).blockingFirst().getData();
         SPUtils.saveObJ1(app(), "userbean", user);
         SpSingleInstance.getSpSingleInstance().setUserBean(user);
         return user;

@@ -65,7 +65,7 @@ public class SellerTest extends ShopTest {
 
     private static MaterialBean material(UserBean user) {
         Map<String, String> map = uidToken(user);
-        return app().getAppComponent().getAPIService().material_info(map).blockingFirst().getData();
+        return api().material_info(map).blockingFirst().getData();
     }
 
     /**
@@ -143,9 +143,9 @@ public class SellerTest extends ShopTest {
         map.put("contact_name", "赵五");
         map.put("contact_mobile", "13900010003");
         map.put("merchants_name", "五金店");
-        app().getAppComponent().getAPIService().authentication(map).blockingFirst();
+        api().authentication(map).blockingFirst();
         map.put("business_img", server.url() + "img/licence.png");
-        app().getAppComponent().getAPIService().sub_material(map).blockingFirst();
+        api().sub_material(map).blockingFirst();
 
         ContentActivity three = open(35);
         click(three, R.id.btn_ok);

@@ -247,7 +247,7 @@ public class LivePlayerActivityTest extends LiveTestBase {
     private static void comeIn(UserBean member) {
         Map<String, String> map = uidToken(member);
         map.put("live_id", "l1");
-        app().getAppComponent().getAPIService().getEnter_live_room(map).blockingFirst();
+        api().getEnter_live_room(map).blockingFirst();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.live.tv.ShopTest;
 import com.live.tv.bean.ConfirmOrderBean;
 import com.live.tv.bean.OrderBean;
 import com.live.tv.bean.UserBean;
-import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
 
 import org.junit.Test;
@@ -32,31 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The cart, checkout and pay, addresses, coupons and the balance, against the stand-in server.
  */
 public class CartScreensTest extends ShopTest {
-
-    private static APIService api() {
-        return app().getAppComponent().getAPIService();
-    }
-
-    private static Map<String, String> goods(UserBean user, String goodsId, String specificationId) {
-        Map<String, String> map = uidToken(user);
-        map.put("goods_id", goodsId);
-        map.put("specification_id", specificationId);
-        map.put("goods_num", "1");
-        map.put("seller", "");
-        map.put("live_id", "");
-        return map;
-    }
-
-    private static void addAddress(UserBean user) {
-        Map<String, String> map = uidToken(user);
-        map.put("address_name", "王五");
-        map.put("address_mobile", "13900009999");
-        map.put("address_province", "浙江省");
-        map.put("address_city", "杭州市");
-        map.put("address_country", "西湖区");
-        map.put("address_detailed", "文三路1号");
-        api().addAddress(map).blockingFirst();
-    }
 
     /**
      * The cart of user after adding one piece of each goods (pairs of goods id, specification id).

@@ -35,7 +35,6 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -132,9 +131,8 @@ public class MallScreensTest extends ShopTest {
         click(sheet.findViewById(R.id.tv_ok));
 
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        Map<String, String> map = uidToken(user);
-        ShopCartBean.ValidDataBean.GoodsBean line = app().getAppComponent().getAPIService()
-                .getShopCart(map).blockingFirst().getData().getValid_data().get(0).getGoods().get(0);
+        ShopCartBean.ValidDataBean.GoodsBean line = api()
+                .getShopCart(uidToken(user)).blockingFirst().getData().getValid_data().get(0).getGoods().get(0);
         assertEquals("g2", line.getGoods_id());
         assertEquals("2", line.getGoods_num());
     }
@@ -254,13 +252,7 @@ public class MallScreensTest extends ShopTest {
         assertEquals("美妆", text(classes, R.id.dp_bt));
 
         UserBean user = login("13900005006");
-        Map<String, String> map = uidToken(user);
-        map.put("goods_id", "g3");
-        map.put("specification_id", "g3a");
-        map.put("goods_num", "1");
-        map.put("seller", "");
-        map.put("live_id", "");
-        ConfirmOrderBean order = app().getAppComponent().getAPIService().confirmGoodsInfo(map).blockingFirst().getData();
+        ConfirmOrderBean order = api().confirmGoodsInfo(goods(user, "g3", "g3a")).blockingFirst().getData();
         ContentActivity confirm = recreate(open(101, new Intent().putExtra("ConfirmOrderBean", order)));
         assertEquals(order.getAmount(), text(confirm, R.id.tv_total_price));
 

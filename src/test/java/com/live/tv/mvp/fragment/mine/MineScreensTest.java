@@ -129,7 +129,7 @@ public class MineScreensTest extends ShopTest {
 
     private static UserCenterBean userInfo(UserBean user) {
         Map<String, String> map = uidToken(user);
-        return app().getAppComponent().getAPIService().getUserCenter(map).blockingFirst().getData();
+        return api().getUserCenter(map).blockingFirst().getData();
     }
 
     @Test
@@ -152,8 +152,8 @@ public class MineScreensTest extends ShopTest {
         UserBean user = login("13900001009");
         Map<String, String> map = uidToken(user);
         map.put("user_id2", "m1");
-        app().getAppComponent().getAPIService().follow_merchants(map).blockingFirst();
-        String sales = app().getAppComponent().getAPIService().follow_list(map).blockingFirst().getData().getList().get(0).getMonth_sales();
+        api().follow_merchants(map).blockingFirst();
+        String sales = api().follow_list(map).blockingFirst().getData().getList().get(0).getMonth_sales();
         View shop = list(open(89).findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("原创女装，每周上新", ((TextView) shop.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("月销量：" + sales, ((TextView) shop.findViewById(R.id.tv_sale_num)).getText().toString());
@@ -191,14 +191,7 @@ public class MineScreensTest extends ShopTest {
         assertEquals(1, list(notices.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(list(recreate(open(86)).findViewById(R.id.coupon_list)).getAdapter().getItemCount() > 0);
 
-        Map<String, String> map = uidToken(user);
-        map.put("address_name", "小明");
-        map.put("address_mobile", "13900000000");
-        map.put("address_province", "浙江省");
-        map.put("address_city", "杭州市");
-        map.put("address_country", "西湖区");
-        map.put("address_detailed", "文三路2号");
-        app().getAppComponent().getAPIService().addAddress(map).blockingFirst();
+        addAddress(user);
         ContentActivity choosing = recreate(open(85, new Intent().putExtra("type", 1)));
         list(choosing.findViewById(R.id.address_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(choosing.isFinishing());

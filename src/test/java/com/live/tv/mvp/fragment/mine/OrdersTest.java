@@ -14,7 +14,6 @@ import com.live.tv.ShopTest;
 import com.live.tv.bean.CommentBean;
 import com.live.tv.bean.OrderBean;
 import com.live.tv.bean.UserBean;
-import com.live.tv.http.APIService;
 import com.live.tv.mvp.activity.ContentActivity;
 import com.live.tv.mvp.adapter.mine.MyOrderListAdapter;
 
@@ -43,10 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class OrdersTest extends ShopTest {
 
-    private static APIService api() {
-        return app().getAppComponent().getAPIService();
-    }
-
     /**
      * The member's orders of a state, "0" all, as the server has them.
      */
@@ -60,16 +55,9 @@ public class OrdersTest extends ShopTest {
      * Buys one 碎花连衣裙 (g1, red, S) to a new address, unpaid; its order_merchants_id.
      */
     private static String newOrder(UserBean user) {
-        Map<String, String> map = uidToken(user);
-        map.put("address_name", "小明");
-        map.put("address_mobile", "13900000000");
-        map.put("address_province", "浙江省");
-        map.put("address_city", "杭州市");
-        map.put("address_country", "西湖区");
-        map.put("address_detailed", "文三路2号");
-        api().addAddress(map).blockingFirst();
+        addAddress(user);
         String addressId = api().addressList(uidToken(user)).blockingFirst().getData().get(0).getAddress_id();
-        map = uidToken(user);
+        Map<String, String> map = uidToken(user);
         map.put("json", "{\"address_id\":\"" + addressId + "\",\"orderBeans\":[{\"merchants_id\":\"m1\","
                 + "\"order_type\":\"goods\",\"orderGoodsBeans\":[{\"goods_id\":\"g1\",\"specification_id\":\"g1a-g1c\",\"goods_num\":\"1\"}]}]}");
         return api().insertMallOrder(map).blockingFirst().getData().getOrder_id();
